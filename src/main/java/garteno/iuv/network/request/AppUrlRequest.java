@@ -1,0 +1,46 @@
+package garteno.iuv.network.request;
+
+import garteno.iuv.network.IuwHttpJsonRequest;
+import garteno.iuv.network.response.AppUrlResponse;
+
+import com.android.volley.Response;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AppUrlRequest extends IuwHttpJsonRequest<AppUrlResponse>{
+
+    private static final String APIPATH="mobi/trendsetting/shareByUrl";
+
+    public AppUrlRequest(
+            Response.Listener<AppUrlResponse> listener,
+            Response.ErrorListener errorListener) {
+        // Method 1 is POST in Volley's Request.Method constants.
+        super(1, APIPATH, listener, errorListener);
+    }
+
+    public AppUrlRequest(int method,
+            String startusA,
+            Response.Listener<AppUrlResponse> listener,
+            Response.ErrorListener errorListener) {
+        // startusA goes into the slot the other constructor fills with APIPATH.
+        super(method, startusA, listener, errorListener);
+    }
+
+    @Override
+    public String GetApiPath() {
+        return APIPATH;
+    }
+
+    @Override
+    public Map<String, String> GetParameters() {
+        // Returns a fresh empty map on each call.
+        Map<String, String> params = new HashMap<String, String>();
+        return params;
+    }
+
+    @Override
+    public Class<AppUrlResponse> getResponseClass() {
+        return AppUrlResponse.class;
+    }
+}

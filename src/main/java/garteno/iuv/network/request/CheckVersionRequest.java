@@ -1,0 +1,61 @@
+package garteno.iuv.network.request;
+
+import garteno.iuv.network.IuwHttpJsonRequest;
+import garteno.iuv.network.response.CheckVersionResponse;
+
+import com.android.volley.Response;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Asks the fixed path for the latest version record.
+ */
+public class CheckVersionRequest extends IuwHttpJsonRequest<CheckVersionResponse>{
+
+    private static final String APIPATH="mobi/trendversion/getLastVersion";
+    private String app;
+
+    public CheckVersionRequest(
+            Response.Listener<CheckVersionResponse> listener,
+            Response.ErrorListener errorListener) {
+        // Method 1 is POST in Volley's Request.Method constants.
+        super(1, APIPATH, listener, errorListener);
+    }
+
+    public CheckVersionRequest(int method,
+                               String startusA,
+                               Response.Listener<CheckVersionResponse> listener,
+                               Response.ErrorListener errorListener) {
+        // startusA goes into the slot the other constructor fills with APIPATH.
+        super(method, startusA, listener, errorListener);
+    }
+
+    @Override
+    public String GetApiPath() {
+        return APIPATH;
+    }
+
+    @Override
+    public Map<String, String> GetParameters() {
+        Map<String, String> params = new HashMap<String, String>();
+        // The app value is fixed to android on every call.
+        params.put("app","android");
+        return params;
+    }
+
+    @Override
+    public Class<CheckVersionResponse> getResponseClass() {
+        return CheckVersionResponse.class;
+    }
+
+    public String getApp() {
+        return app;
+    }
+
+    public void setApp(String app) {
+        this.app = app;
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package garteno.iuv.network.request;
+
+import garteno.iuv.network.IuwHttpJsonRequest;
+import garteno.iuv.network.response.HomeTreasureListResponse;
+
+import com.android.volley.Response;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fetches the top treasure list from a fixed path with no inputs.
+ */
+public class HomeTreasureListRequest extends IuwHttpJsonRequest<HomeTreasureListResponse>{
+
+    private static final String APIPATH="mobi/preciousinfo/findTopPrecious";
+
+    public HomeTreasureListRequest(
+            Response.Listener<HomeTreasureListResponse> listener,
+            Response.ErrorListener errorListener) {
+        // Method 1 is POST in Volley's Request.Method constants.
+        super(1, APIPATH, listener, errorListener);
+    }
+
+    @Override
+    public String GetApiPath() {
+        return APIPATH;
+    }
+
+    @Override
+    public Map<String, String> GetParameters() {
+        // Returns a fresh empty map on each call.
+        Map<String, String> params = new HashMap<String, String>();
+        return params;
+    }
+
+    @Override
+    public Class<HomeTreasureListResponse> getResponseClass() {
+        return HomeTreasureListResponse.class;
+    }
+}

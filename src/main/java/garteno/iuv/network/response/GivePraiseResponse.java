@@ -1,0 +1,10 @@
+package garteno.iuv.network.response;
+
+import garteno.iuv.network.IuwHttpResponse;
+
+/**
+ * Adds nothing to IuwHttpResponse; it only gives this reply its own type.
+ */
+public class GivePraiseResponse extends IuwHttpResponse {
+
+}
