@@ -24,9 +24,14 @@ import garteno.iuv.eventbus.CommentDetailEvent;
 import garteno.iuv.eventbus.GoodEvent;
 import garteno.iuv.network.IuwHttpJsonRequest;
 import garteno.iuv.network.request.BrandDetailRequest;
+import garteno.iuv.network.request.CollectGoodRequest;
+import garteno.iuv.network.request.PraiseGoodRequest;
 import garteno.iuv.network.response.BrandDetailResponse;
+import garteno.iuv.network.response.GivePraiseResponse;
+import garteno.iuv.network.response.PraiseGoodResponse;
 import garteno.iuv.util.StringUtils;
 import garteno.iuv.util.Utils;
+import garteno.iuv.util.WebUtils;
 import garteno.iuv.view.AutoScrollViewPager;
 import garteno.iuv.view.RatioLayout;
 import garteno.iuv.view.SwitchDotView;
@@ -390,4 +395,42 @@ public class BrandDetailFragment extends BaseFragment implements View.OnClickLis
             Utils.makeToastAndShow(mContext, "收藏成功");
         }
     };
+
+    /**
+     * 点赞
+     */
+    private void praiseGood(final String id, final int position, final RefreshPraiseGoodListener listener) {
+        PraiseGoodRequest request = new PraiseGoodRequest(new Response.Listener<PraiseGoodResponse>() {
+            @Override
+            public void onResponse(PraiseGoodResponse response) {
+                Utils.closeDialog();
+                if (response != null && response.getStatus() == 0) {
+                    listener.refreshView(position);
+                }
+            }
+        }, (Response.ErrorListener) mContext);
+        request.setId(id);
+        request.setUserId(IuwApplication.getInstance().getMyUserInfo().getUserId());
+        Utils.showProgressDialog(mContext);
+        WebUtils.doPost(request);
+    }
+
+    /**
+     * 收藏
+     */
+    private void collectGood(final String id, final int position, final RefreshCollectGoodListener listener) {
+        CollectGoodRequest request = new CollectGoodRequest(new Response.Listener<GivePraiseResponse>() {
+            @Override
+            public void onResponse(GivePraiseResponse response) {
+                Utils.closeDialog();
+                if (response != null && response.getStatus() == 0) {
+                    listener.refreshView(position);
+                }
+            }
+        }, (Response.ErrorListener) mContext);
+        request.setId(id);
+        request.setUserId(IuwApplication.getInstance().getMyUserInfo().getUserId());
+        Utils.showProgressDialog(mContext);
+        WebUtils.doPost(request);
+    }
 }

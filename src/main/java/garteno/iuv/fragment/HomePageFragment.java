@@ -194,7 +194,7 @@ public class HomePageFragment extends BaseFragment implements FlowViewListener{
 
                              helper.setText(R.id.tv_home_title,item.preciousName);    //宝藏的名称
                              helper.setText(R.id.tv_home_content,item.preciousDescription); //宝藏的描述
-                             helper.setText(R.id.tv_home_content,item.shopAddress);   //宝藏的地址
+                             helper.setText(R.id.tv_home_content_detail,item.shopAddress);   //宝藏的地址
                      }
                  });
              }else{

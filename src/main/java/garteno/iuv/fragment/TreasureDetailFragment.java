@@ -126,7 +126,7 @@ public class TreasureDetailFragment extends BaseFragment {
             String geoLat = SharedPreferencesUtil.getFromFileByDefault(mContext, "geoLat",
                     Constants.DEFAULT_LATITUDE);
             String geoLng = SharedPreferencesUtil.getFromFileByDefault(mContext, "geoLng",
-                    Constants.DEFAULT_LATITUDE);
+                    Constants.DEFAULT_LONGITUDE);
             request.setLatitude(geoLat);
             request.setLongitude(geoLng);
             // The progress dialog shown here is closed in onResponse.

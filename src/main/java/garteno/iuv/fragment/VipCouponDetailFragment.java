@@ -193,7 +193,7 @@ public class VipCouponDetailFragment extends BaseFragment {
                 }
             }
         }, (Response.ErrorListener) getActivity());
-        request.setCurrentpage("0");
+        request.setCurrentpage(getCurPage() + "");
         request.setCurrentnum("10");
         Utils.showProgressDialog(mContext);
         WebUtils.doPost(request);

@@ -1,0 +1,40 @@
+package garteno.iuv.network.request;
+
+import garteno.iuv.network.IuwHttpJsonRequest;
+import garteno.iuv.network.response.BannerImageResponse;
+
+import com.android.volley.Response;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 首页 banner 列表
+ */
+public class BannerImageRequest extends IuwHttpJsonRequest<BannerImageResponse>{
+
+    private static final String APIPATH="mobi/bannerimage/findBanners";
+
+    public BannerImageRequest(
+            Response.Listener<BannerImageResponse> listener,
+            Response.ErrorListener errorListener) {
+        // Method 1 is POST in Volley's Request.Method constants.
+        super(1, APIPATH, listener, errorListener);
+    }
+
+    @Override
+    public String GetApiPath() {
+        return APIPATH;
+    }
+
+    @Override
+    public Map<String, String> GetParameters() {
+        Map<String, String> params = new HashMap<String, String>();
+        return params;
+    }
+
+    @Override
+    public Class<BannerImageResponse> getResponseClass() {
+        return BannerImageResponse.class;
+    }
+}
