@@ -2,8 +2,10 @@ package garteno.iuv;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,7 +84,7 @@ public class AccountTest extends AppTest {
     private static void assertLoggedIn(String userId, String phone) {
         UserInfo user = IuwApplication.getInstance().getMyUserInfo();
         assertEquals(userId, user.getUserId());
-        android.content.SharedPreferences prefs = IuwApplication.getInstance().getSharedPreferences();
+        SharedPreferences prefs = IuwApplication.getInstance().getSharedPreferences();
         assertTrue(prefs.getBoolean("isLogin", false));
         assertEquals(userId, prefs.getString("id", null));
         assertEquals(phone, prefs.getString("phone", null));
@@ -90,12 +92,22 @@ public class AccountTest extends AppTest {
         assertEquals(user.getNickName(), prefs.getString("name", null));
     }
 
+    /** 修改密码 from the login screen, filled in for the seed phone; not yet sent. */
+    private ModifyPasswordActivity modifyScreen(LoginActivity login, String old, String again) {
+        ModifyPasswordActivity modify = tap(login, R.id.tv_modify_pwd, ModifyPasswordActivity.class);
+        type(modify, R.id.phone, "13800000000");
+        type(modify, R.id.password, old);
+        type(modify, R.id.new_password, "changed123");
+        type(modify, R.id.again, again);
+        return modify;
+    }
+
     @Test
     public void phoneLoginStoresUserAndOpensMain() {
         LoginActivity login = openLogin();
         assertTrue(loginAs(login, "13800000000", "password123"));
         assertLoggedIn("u1", "13800000000");
-        assertEquals("测试用户", IuwApplication.getInstance().getMyUserInfo().getNickName());
+        assertEquals("测试用户", IuwApplication.getInstance().getSharedPreferences().getString("name", null));
         assertTrue(login.isFinishing());
     }
 
@@ -105,7 +117,7 @@ public class AccountTest extends AppTest {
         int dialogs = ShadowDialog.getShownDialogs().size();
         String[][] cases = {{"", "password123", "手机号不能为空"}, {"12345", "password123", "手机号不合法"},
                 {"13800000000", "", "密码不能为空"}, {"13800000000", "passwor", "密码长度为8-18"},
-                {"13800000000", "password1234567890", "密码长度为8-18"}};
+                {"13800000000", "password12345678901", "密码长度为8-18"}};
         for (String[] c : cases) {
             type(login, R.id.phone, c[0]);
             type(login, R.id.password, c[1]);
@@ -117,22 +129,17 @@ public class AccountTest extends AppTest {
         type(reg, R.id.password, "newpass123");
         reg.findViewById(R.id.determine).performClick();
         assertEquals("验证码不能为空", toast());
-        ModifyPasswordActivity modify = tap(login, R.id.tv_modify_pwd, ModifyPasswordActivity.class);
-        type(modify, R.id.phone, "13800000000");
-        type(modify, R.id.password, "password123");
-        type(modify, R.id.new_password, "changed123");
-        type(modify, R.id.again, "changed124");
+        ModifyPasswordActivity modify = modifyScreen(login, "password123", "changed124");
         modify.findViewById(R.id.determine).performClick();
         assertEquals("新密码不一致", toast());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         settle();
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertNull(IuwApplication.getInstance().getMyUserInfo());
         login.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Taps a platform button with the stand-in answering for the given account; the screen checkThirdInfo opened. */
+    /** Taps a platform button, the stand-in answering as the account; the intent checkThirdInfo sent. */
     private Intent thirdLogin(LoginActivity login, String platform, int button, String account) {
         ShareSDK.setUser(platform, account, "name of " + account);
         login.findViewById(button).performClick();
@@ -173,8 +180,12 @@ public class AccountTest extends AppTest {
         pwd.findViewById(R.id.determine).performClick();
         waitFor(pwd::isFinishing);
         next(pwd, MainActivity.class);
-        UserInfo user = IuwApplication.getInstance().getMyUserInfo();
-        assertLoggedIn(user.getUserId(), user.getUserName());
+        assertLoggedIn("u2", "");
+        // with its password set, the account now logs straight in
+        IuwApplication.getInstance().setMyUserInfo(null);
+        thirdLogin(login, QQ.NAME, R.id.iv_QQ, "qq_nopwd");
+        next(login, MainActivity.class);
+        assertEquals("u2", IuwApplication.getInstance().getMyUserInfo().getUserId());
     }
 
     /** Asks for a code on a register/forgot screen; the code the server made for the phone. */
@@ -230,11 +241,7 @@ public class AccountTest extends AppTest {
     @Test
     public void modifyPassword() {
         LoginActivity login = openLogin();
-        ModifyPasswordActivity modify = tap(login, R.id.tv_modify_pwd, ModifyPasswordActivity.class);
-        type(modify, R.id.phone, "13800000000");
-        type(modify, R.id.password, "password123");
-        type(modify, R.id.new_password, "changed123");
-        type(modify, R.id.again, "changed123");
+        ModifyPasswordActivity modify = modifyScreen(login, "password123", "changed123");
         modify.findViewById(R.id.determine).performClick();
         waitFor(modify::isFinishing);
         assertEquals("修改密码成功", toast());
@@ -244,28 +251,27 @@ public class AccountTest extends AppTest {
     @Test
     public void modifyPasswordRefusesWrongOldPassword() {
         LoginActivity login = openLogin();
-        ModifyPasswordActivity modify = tap(login, R.id.tv_modify_pwd, ModifyPasswordActivity.class);
-        type(modify, R.id.phone, "13800000000");
-        type(modify, R.id.password, "notmypass1");
-        type(modify, R.id.new_password, "changed123");
-        type(modify, R.id.again, "changed123");
+        ModifyPasswordActivity modify = modifyScreen(login, "notmypass1", "changed123");
         tapForToast(modify, R.id.determine);
         assertEquals("原密码错误", toast());
         assertFalse(modify.isFinishing());
     }
 
+    /** The Mine tab's log out itself is in MineTest; here: after it, praise and collect ask for login again. */
     @Test
-    public void logoutClearsUserAndAsksForLoginAgain() {
+    public void afterLogoutPraiseAndCollectAskForLogin() {
         login();
         MainActivity main = mineTab();
         main.findViewById(R.id.tv_mine_logout).performClick();
         waitFor(() -> IuwApplication.getInstance().getMyUserInfo() == null);
-        android.content.SharedPreferences prefs = IuwApplication.getInstance().getSharedPreferences();
-        assertFalse(prefs.getBoolean("isLogin", false));
-        assertNull(prefs.getString("id", null));
-        assertNull(prefs.getString("phone", null));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_mine_login).getVisibility());
-        assertTrue(main.shouldGoToLogin());
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.tv_tab_trend).performClick();
+        settle();
+        ListView list = (ListView) main.findViewById(R.id.lv_hot_mall);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(0, null, list);
+        for (int id : new int[]{R.id.praise_img, R.id.collect_img}) {
+            row.findViewById(id).performClick();
+            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

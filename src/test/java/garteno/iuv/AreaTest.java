@@ -1,16 +1,13 @@
 package garteno.iuv;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -22,15 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import de.greenrobot.event.EventBus;
 import garteno.iuv.activity.LoginActivity;
 import garteno.iuv.activity.MainActivity;
+import garteno.iuv.app.IuwApplication;
 import garteno.iuv.eventbus.CountySpinnerBean;
 import garteno.iuv.fragment.AreaSecondFragment;
 import garteno.iuv.fragment.BaseFragment;
 import garteno.iuv.fragment.DetailFragment;
-import garteno.iuv.fragment.HomeTreasureFragment;
 import garteno.iuv.fragment.SpecialtyStoreFragment;
 import garteno.iuv.util.Utils;
 
@@ -38,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: areas and shop lists, from Home's country shortcut on (Home → AreaFragment → AreaSecondFragment → DetailFragment …). */
+/** Issue 5: areas and shop lists, from Home's country shortcuts on. */
 public class AreaTest extends AppTest {
 
     private MainActivity main;
@@ -46,56 +44,73 @@ public class AreaTest extends AppTest {
     private Fragment opened(String tag, String shows) {
         waitFor(() -> {
             Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
-            return f != null && f.getView() != null && texts(f.getView()).contains(shows);
+            return f != null && f.getView() != null && (shows == null || texts(f.getView()).contains(shows));
         });
         return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private String title() {
+        return ((TextView) main.findViewById(R.id.tv_title_name)).getText().toString();
     }
 
     private static void click(AdapterView<?> grid, int position) {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
 
-    /** Home → 日本 → the region → its area grid. */
     private AreaSecondFragment region(int position, String shows) {
         main = launch();
         main.findViewById(R.id.iv_japan).performClick();
-        Fragment area = opened("areaFragment", "东京");
-        click(area.getView().findViewById(R.id.gv_region), position);
+        click(opened("areaFragment", "东京").getView().findViewById(R.id.gv_region), position);
         return (AreaSecondFragment) opened("areaSecondFragment", shows);
     }
 
-    /** Home → 日本 → 东京 → 全市: the large stores of Tokyo. */
-    private DetailFragment tokyo() {
-        AreaSecondFragment second = region(0, "新宿");
+    /** Home → 日本 → 东京 → 全市: the six shops of Tokyo. */
+    private DetailFragment tokyo() throws Exception {
+        return tokyo(region(0, "新宿"));
+    }
+
+    private DetailFragment tokyo(AreaSecondFragment second) throws Exception {
         click(second.getView().findViewById(R.id.gridview), 0);
-        return (DetailFragment) opened("detailFragment", "银座三越");
+        DetailFragment detail = (DetailFragment) opened("detailFragment", null);
+        PullToRefreshListView plv = stores(detail);
+        waitFor(() -> rows(plv) != null && rows(plv).getCount() == 6);
+        return detail;
+    }
+
+    private Fragment treasureTab() {
+        main = launch();
+        main.findViewById(R.id.tv_tab_treasure).performClick();
+        return opened("HomeTreasureFragment", null);
     }
 
     @SuppressWarnings("unchecked")
     private static <T> T field(Object owner, String name) throws Exception {
         for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return (T) f.get(owner);
-            } catch (NoSuchFieldException ignored) {
-                // look in the superclass
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getName().equals(name)) {
+                    f.setAccessible(true);
+                    return (T) f.get(owner);
+                }
             }
         }
         throw new NoSuchFieldException(name);
     }
 
-    private static PullToRefreshListView list(Object page) throws Exception {
-        return field(page, "plv_refresh");
+    private static PullToRefreshListView page(Fragment host, String page) throws Exception {
+        return field(field(host, page), "plv_refresh");
+    }
+
+    private static PullToRefreshListView stores(Fragment host) throws Exception {
+        return page(host, "largeDepartmentStoresPage");
     }
 
     private static Adapter rows(PullToRefreshListView plv) {
-        Adapter adapter = plv.getRefreshableView().getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+        Adapter a = plv.getRefreshableView().getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
-    private static View row(PullToRefreshListView plv, int position) {
-        return rows(plv).getView(position, null, plv.getRefreshableView());
+    private static View row(PullToRefreshListView plv, String name) {
+        return rows(plv).getView(names(plv).indexOf(name), null, plv.getRefreshableView());
     }
 
     private static String text(View row, int id) {
@@ -104,61 +119,48 @@ public class AreaTest extends AppTest {
 
     private static List<String> names(PullToRefreshListView plv) {
         List<String> out = new ArrayList<>();
-        Adapter adapter = rows(plv);
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            out.add(text(row(plv, i), R.id.tv_home_title));
+        for (int i = 0; rows(plv) != null && i < rows(plv).getCount(); i++) {
+            out.add(text(rows(plv).getView(i, null, plv.getRefreshableView()), R.id.tv_home_title));
         }
         return out;
     }
 
-    private static int drawable(View row, int id) {
+    private static int icon(View row, int id) {
         return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Picks item {@code position} of the drop-down list that the widget just opened. */
-    private void choose(int position) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click((ListView) popup.getContentView(), position);
+    /** Picks from the drop-down list just opened. */
+    private static void choose(int position) {
+        click((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), position);
     }
 
     private static void pull(PullToRefreshListView plv, boolean up) throws Exception {
-        PullToRefreshBase.OnRefreshListener2<android.widget.ListView> l = field(plv, "mOnRefreshListener2");
-        if (up) {
-            l.onPullUpToRefresh(plv);
-        } else {
-            l.onPullDownToRefresh(plv);
-        }
+        PullToRefreshBase.OnRefreshListener2<ListView> l = field(plv, "mOnRefreshListener2");
+        if (up) l.onPullUpToRefresh(plv);
+        else l.onPullDownToRefresh(plv);
     }
 
     @Test
-    public void regionOpensItsDistrictsAndADistrictItsStores() throws Exception {
+    public void regionsOpenTheirDistrictsAndADistrictItsStores() throws Exception {
         AreaSecondFragment second = region(0, "新宿");
-        assertEquals(List.of("区县", "全市", "银座", "新宿", "涩谷"), texts(second.getView()).subList(0, 5));
+        assertEquals(List.of("区县", "全市", "银座", "新宿", "涩谷"), texts(second.getView()));
         click(second.getView().findViewById(R.id.gridview), 2);
         DetailFragment detail = (DetailFragment) opened("detailFragment", "新宿伊势丹");
-        assertEquals("新宿", ((TextView) main.findViewById(R.id.tv_title_name)).getText().toString());
-        assertEquals(List.of("新宿伊势丹"), names(list(field(detail, "largeDepartmentStoresPage"))));
+        assertEquals("新宿", title());
+        assertEquals(List.of("新宿伊势丹"), names(stores(detail)));
+        main.onBackPressed();
+        main.onBackPressed();
+        settle();
+        click(opened("areaFragment", "京都").getView().findViewById(R.id.gv_region), 2);   // no districts: status 2
+        second = (AreaSecondFragment) opened("areaSecondFragment", "全市");
+        settle();
+        assertEquals(List.of("区县", "全市"), texts(second.getView()));
     }
 
     @Test
-    public void regionWithoutDistrictsShowsTheWholeCityAlone() {
-        AreaSecondFragment second = region(2, "全市");   // 京都: status 2
-        settle();
-        assertEquals(1, ((AdapterView<?>) second.getView().findViewById(R.id.gridview)).getAdapter().getCount());
-    }
-
-    @Test
-    public void treasureAreaOpensHomeTreasureForTheDistrictAndLeavesTheTab() throws Exception {
-        main = launch();
-        main.findViewById(R.id.tv_tab_treasure).performClick();
-        settle();
-        HomeTreasureFragment tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeTreasureFragment) {
-                tab = (HomeTreasureFragment) f;
-            }
-        }
-        // as AreaFragment opens it, but for the treasure hunt
+    public void treasureAreaOpensHomeTreasureAndLeavesTheTab() throws Exception {
+        BaseFragment tab = (BaseFragment) treasureTab();
+        // as AreaFragment does, for the treasure hunt
         Utils.moveToFragment(AreaSecondFragment.class, tab, "areaSecondFragment");
         CountySpinnerBean bean = new CountySpinnerBean();
         bean.setId("jp-tokyo");
@@ -167,37 +169,32 @@ public class AreaTest extends AppTest {
         bean.setDivisionCode("JP13");
         bean.setIsTreasure(true);
         EventBus.getDefault().post(bean);
-        AreaSecondFragment second = (AreaSecondFragment) opened("areaSecondFragment", "新宿");
-        click(second.getView().findViewById(R.id.gridview), 2);
-        HomeTreasureFragment treasure = (HomeTreasureFragment) opened("hometreasurefragment", "新宿伊势丹");
-        assertEquals(List.of("新宿伊势丹"), names(list(field(treasure, "largeDepartmentStoresPage"))));
-        assertEquals(null, tab.mID);
+        click(opened("areaSecondFragment", "新宿").getView().findViewById(R.id.gridview), 2);
+        Fragment treasure = opened("hometreasurefragment", "新宿伊势丹");
+        assertEquals(List.of("新宿伊势丹"), names(stores(treasure)));
+        assertEquals("新宿", title());
+        main.onBackPressed();
+        main.onBackPressed();
+        settle();
+        assertEquals("寻宝", title());
+        assertEquals(10, rows(stores(tab)).getCount());
     }
 
     @Test
-    public void treasureTabListsAllShopsTenAPageAndPullingUpAddsTheNext() throws Exception {
-        main = launch();
-        main.findViewById(R.id.tv_tab_treasure).performClick();
-        settle();
-        HomeTreasureFragment tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeTreasureFragment) {
-                tab = (HomeTreasureFragment) f;
-            }
-        }
-        PullToRefreshListView plv = list(field(tab, "largeDepartmentStoresPage"));
+    public void treasureTabListsAllShopsTenAPage() throws Exception {
+        PullToRefreshListView plv = stores(treasureTab());
         waitFor(() -> rows(plv) != null && rows(plv).getCount() == 10);
         List<String> first = names(plv);
         pull(plv, true);
         waitFor(() -> rows(plv).getCount() == 13);
         assertEquals(first, names(plv).subList(0, 10));
-        assertEquals(13, names(plv).stream().distinct().count());
+        assertEquals(13, Set.copyOf(names(plv)).size());
     }
 
     @Test
     public void intelligentSortReloadsInThatOrder() throws Exception {
         DetailFragment detail = tokyo();
-        PullToRefreshListView plv = list(field(detail, "largeDepartmentStoresPage"));
+        PullToRefreshListView plv = stores(detail);
         detail.getView().findViewById(R.id.tv_intelligent_sort).performClick();
         choose(1);   // 点赞最多
         List<String> byPraise = List.of("银座三越", "新宿伊势丹", "松本清银座店", "银座中央通", "唐吉诃德涩谷店", "银座和果子铺");
@@ -209,80 +206,65 @@ public class AreaTest extends AppTest {
     }
 
     @Test
-    public void praiseAndCollectAShopWhenLoggedIn() throws Exception {
+    public void praiseAndCollectAShopAskForLoginThenCount() throws Exception {
+        PullToRefreshListView plv = stores(tokyo());
+        row(plv, "银座三越").findViewById(R.id.iv_praise).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         login();
-        DetailFragment detail = tokyo();
-        PullToRefreshListView plv = list(field(detail, "largeDepartmentStoresPage"));
-        int i = names(plv).indexOf("银座三越");
-        row(plv, i).findViewById(R.id.iv_praise).performClick();
-        waitFor(() -> text(row(plv, i), R.id.tv_praise).equals("121"));
-        row(plv, i).findViewById(R.id.iv_collect).performClick();
-        waitFor(() -> text(row(plv, i), R.id.tv_collect).equals("81"));
-        // the server holds them: a refresh brings the same counts and the marked icons
-        pull(plv, false);
+        row(plv, "银座三越").findViewById(R.id.iv_praise).performClick();
+        waitFor(() -> text(row(plv, "银座三越"), R.id.tv_praise).equals("121"));
+        row(plv, "银座三越").findViewById(R.id.iv_collect).performClick();
+        waitFor(() -> text(row(plv, "银座三越"), R.id.tv_collect).equals("81"));
+        pull(plv, false);   // reloaded from the server
         settle();
-        View row = row(plv, names(plv).indexOf("银座三越"));
-        assertEquals("121", text(row, R.id.tv_praise));
-        assertEquals("81", text(row, R.id.tv_collect));
-        assertEquals(R.drawable.praise_p, drawable(row, R.id.iv_praise));
-        assertEquals(R.drawable.collect_p, drawable(row, R.id.iv_collect));
-    }
-
-    @Test
-    public void praiseWhenLoggedOutAsksForLogin() throws Exception {
-        DetailFragment detail = tokyo();
-        PullToRefreshListView plv = list(field(detail, "largeDepartmentStoresPage"));
-        int i = names(plv).indexOf("银座三越");
-        row(plv, i).findViewById(R.id.iv_praise).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        settle();
-        assertEquals("120", text(row(plv, i), R.id.tv_praise));
+        View row = row(plv, "银座三越");
+        assertEquals(List.of("121", "81"), List.of(text(row, R.id.tv_praise), text(row, R.id.tv_collect)));
+        assertEquals(R.drawable.praise_p, icon(row, R.id.iv_praise));
+        assertEquals(R.drawable.collect_p, icon(row, R.id.iv_collect));
     }
 
     @Test
     public void hotMarketListsTheChosenHotShopType() throws Exception {
-        DetailFragment detail = tokyo();
-        PullToRefreshListView plv = list(field(detail, "hotMarketPage"));
-        detail.csm_hot_market_spinner.performClick();            // tab 2, first hot type 特产店
+        AreaSecondFragment second = region(0, "新宿");
+        IuwApplication.getInstance().dataList = null;   // hot types not cached: DetailFragment asks for them
+        DetailFragment detail = tokyo(second);
+        PullToRefreshListView plv = page(detail, "hotMarketPage");
+        waitFor(() -> IuwApplication.getInstance().dataList != null);
+        detail.csm_hot_market_spinner.performClick();   // tab 2, first hot type 特产店
         waitFor(() -> rows(plv) != null && rows(plv).getCount() == 2);
-        assertEquals(List.of("银座和果子铺", "松本清银座店"), names(plv).stream().sorted().toList());
-        detail.csm_hot_market_spinner.performClick();            // opens the list of hot types
-        choose(1);                                                // 超市
-        waitFor(() -> rows(plv).getCount() == 1);
-        assertEquals(List.of("唐吉诃德涩谷店"), names(plv));
+        assertEquals(Set.of("银座和果子铺", "松本清银座店"), Set.copyOf(names(plv)));
+        detail.csm_hot_market_spinner.performClick();   // opens the hot types
+        choose(1);                                       // 超市
+        waitFor(() -> names(plv).equals(List.of("唐吉诃德涩谷店")));
     }
 
     @Test
     public void shopTypeTabsOpenTheirListsOfThatDivision() throws Exception {
-        DetailFragment detail = tokyo();
-        LinearLayout tabs = detail.getView().findViewById(R.id.ll_scroll);
-        String[][] cases = {{"超市", "supermarketfragment", "唐吉诃德涩谷店"}, {"购物街", "shoppingstreetfragment", "银座中央通"},
-                {"大型百货", "otherLargeDeptFragment", "新宿伊势丹"}};
-        for (String[] c : cases) {
-            for (int i = 0; i < tabs.getChildCount(); i++) {
-                if (((TextView) tabs.getChildAt(i)).getText().toString().equals(c[0])) {
-                    tabs.getChildAt(i).performClick();
-                }
+        LinearLayout tabs = tokyo().getView().findViewById(R.id.ll_scroll);   // 特产店, 超市, 购物街, 大型百货
+        String[] tags = {"specialtystorefragment", "supermarketfragment", "shoppingstreetfragment", "otherLargeDeptFragment"};
+        String[] shows = {"药妆", "唐吉诃德涩谷店", "银座中央通", "新宿伊势丹"};
+        for (int i : new int[]{1, 2, 3, 0}) {
+            TextView tab = (TextView) tabs.getChildAt(i);
+            tab.performClick();
+            Fragment list = opened(tags[i], shows[i]);
+            assertEquals(tab.getText().toString(), title());
+            if (i == 0) {   // a sub-type of 特产店 lists its shops
+                click(list.getView().findViewById(R.id.gv_category), 2);
+                waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tags[0]) instanceof SpecialtyStoreFragment);
+                assertEquals(List.of("松本清银座店"), names(field(opened(tags[0], "松本清银座店"), "plv_refresh")));
             }
-            BaseFragment list = (BaseFragment) opened(c[1], c[2]);
-            assertEquals(c[0], ((TextView) main.findViewById(R.id.tv_title_name)).getText().toString());
             main.onBackPressed();
             settle();
         }
-        ((TextView) tabs.getChildAt(0)).performClick();   // 特产店 → its sub-types
-        Fragment category = opened("specialtystorefragment", "药妆");
-        click(category.getView().findViewById(R.id.gv_category), 2);
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("specialtystorefragment") instanceof SpecialtyStoreFragment);
-        Fragment store = opened("specialtystorefragment", "松本清银座店");
-        assertEquals(List.of("松本清银座店"), names(list(store)));
     }
 
     @Test
-    public void shopPictureOpensTheShopAndTreasureIconTheTreasure() throws Exception {
-        DetailFragment detail = tokyo();
-        PullToRefreshListView plv = list(field(detail, "largeDepartmentStoresPage"));
-        View row = row(plv, names(plv).indexOf("银座三越"));
+    public void rowShowsTheShopAndLeadsOn() throws Exception {
+        PullToRefreshListView plv = stores(tokyo());
+        View row = row(plv, "银座三越");
+        assertEquals("银座三越满千减百券", text(row, R.id.tv_home_content));
+        assertEquals(List.of("120", "80"), List.of(text(row, R.id.tv_praise), text(row, R.id.tv_collect)));
+        assertTrue(text(row, R.id.tv_location).endsWith("km"));
         row.findViewById(R.id.iv_goods_icon).performClick();
         opened("MarketInfoFragment", "银座三越");
         main.onBackPressed();

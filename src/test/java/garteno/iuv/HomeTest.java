@@ -1,5 +1,6 @@
 package garteno.iuv;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import garteno.iuv.activity.MainActivity;
@@ -22,7 +24,6 @@ import garteno.iuv.view.SwitchDotView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,9 @@ public class HomeTest extends AppTest {
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, ((SwitchDotView) main.findViewById(R.id.swicth_dots)).getChildCount());
+        int page = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals((page + 1) % 3, pager.getCurrentItem());
         List<View> banners = field(home(), "mViewList");
 
         banners.get(0).performClick();   // type 1: shop s01

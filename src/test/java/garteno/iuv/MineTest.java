@@ -90,6 +90,12 @@ public class MineTest extends AppTest {
         }
     }
 
+    /** The "received" dialog (not the progress one, nor {@code earlier}) is up. */
+    private static boolean success(Dialog earlier) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d != earlier && d.isShowing() && d.findViewById(R.id.tv_sure) != null;
+    }
+
     @Test
     public void mineOffersLoginWhenLoggedOutAndShowsMyInfoAndLogsOutWhenLoggedIn() {
         View mine = mine(0);
@@ -120,7 +126,7 @@ public class MineTest extends AppTest {
         serverHas("mobi/productinfo/collect", "id=p09&userId=u1");
         login();
         mine(R.id.tv_mine_collect);
-        PullToRefreshListView plv = (PullToRefreshListView) opened("MyCollectFragment", "白色巧克力夹心饼干 24枚")
+        PullToRefreshListView plv = (PullToRefreshListView) opened("MyCollectFragment", "白巧克力夹心饼干 24枚")
                 .getView().findViewById(R.id.plv_refresh);
         assertEquals("我的收藏", text(main.getWindow().getDecorView(), R.id.tv_title_name));
         assertEquals(2, rows(plv).getCount());
@@ -145,16 +151,16 @@ public class MineTest extends AppTest {
         waitFor(() -> rows(plv).getCount() == 12);
 
         rows(plv).getView(0, null, plv.getRefreshableView()).findViewById(R.id.receive).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> success(null));
+        Dialog listDialog = ShadowDialog.getLatestDialog();
+        listDialog.findViewById(R.id.tv_sure).performClick();
 
         tap(plv, 1);
         View card = opened("MyVipCouponDetailFragment", "伊势丹会员卡").getView();
         assertEquals("新宿伊势丹", text(card, R.id.tv_vip_shop_name));
         assertEquals("积分双倍", text(card, R.id.tv_vip_card_detail));
-        Dialog listDialog = ShadowDialog.getLatestDialog();
         card.findViewById(R.id.tv_reciver).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != listDialog && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> success(listDialog));
         ShadowDialog.getLatestDialog().dismiss();
         card.findViewById(R.id.tv_reciver).performClick();
         waitFor(() -> "已经领取过".equals(toast()));

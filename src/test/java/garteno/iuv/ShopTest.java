@@ -167,6 +167,11 @@ public class ShopTest extends AppTest {
             if (fragment != null && fragment.getView() != null) {
                 return fragment.getView();
             }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         throw new AssertionError("no fragment " + tag);
     }

@@ -22,6 +22,7 @@ import garteno.iuv.activity.LoginActivity;
 import garteno.iuv.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +87,7 @@ public class TreasureTest extends AppTest {
                 && text(detail, R.id.left_count).equals("36"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_sure).performClick();
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
 
         // the server counted it: opened again, the treasure shows 36 left
         main.onBackPressed();
@@ -107,6 +108,7 @@ public class TreasureTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         login();
+        settle();   // the click listener takes clicks again once the looper ran
         none.findViewById(R.id.receive).performClick();
         waitFor(() -> "宝藏已经领完了".equals(toast()));
         assertEquals("0", text(none, R.id.left_count));
@@ -125,6 +127,7 @@ public class TreasureTest extends AppTest {
     public void searchListsProductsHoldingTheKeywordAndARowOpensIt() {
         main = launch();
         PullToRefreshListView plv = search("资生堂");
+        waitFor(() -> rows(plv) != null);
         assertEquals("资生堂", ((TextView) main.findViewById(R.id.tv_title_name)).getText().toString());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rows(plv).getCount(); i++) {
@@ -142,6 +145,7 @@ public class TreasureTest extends AppTest {
     public void searchWithNoMatchShowsAnEmptyListAndNoKeywordTenAPage() {
         main = launch();
         PullToRefreshListView nothing = search("没有这个商品");
+        settle();
         assertTrue(rows(nothing) == null || rows(nothing).getCount() == 0);
 
         main.onBackPressed();

@@ -31,6 +31,7 @@ import garteno.iuv.network.response.AppUrlResponse;
 import garteno.iuv.network.response.CheckVersionResponse;
 import garteno.iuv.network.response.HotShopTypeResponse;
 import garteno.iuv.network.response.TopSortResponse;
+import garteno.iuv.util.StringUtils;
 import garteno.iuv.util.Utils;
 import garteno.iuv.util.WebUtils;
 
@@ -320,7 +321,11 @@ public class MainActivity extends BaseActivity implements TitleClickCallBack, Pl
      */
     public void setHomeBarSytle(String title, boolean showBack, String sharedId, String sharedUrl) {
         setHomeBarSytle(title, showBack);
-        mSharedId = sharedId;
+        // 带分享按钮（宝物详情）；空的 id 不覆盖数据到达后 setSharedId 设置的 id
+        titleBarManager.setSharedType(2);
+        if (!StringUtils.isEmpty(sharedId)) {
+            mSharedId = sharedId;
+        }
         mSharedUrl = sharedUrl;
     }
 
@@ -422,7 +427,7 @@ public class MainActivity extends BaseActivity implements TitleClickCallBack, Pl
     /**
      * 分享：向服务器要分享地址，拼上页面路径和 id，再通过 ShareSDK 分享
      *
-     * @param type     分享类型（1 商品，3 商铺）
+     * @param type     分享类型（1 商品，2 宝物，3 商铺）
      * @param platform "WeChat" / "SinaWbo" / "QQ" / "WechatMoments"
      */
     public void sharePlatform(int type, String platform, final String id, final String path) {

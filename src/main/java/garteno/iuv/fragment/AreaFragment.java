@@ -46,8 +46,7 @@ public class AreaFragment extends BaseFragment {
     }
 
     public void onEventMainThread(BaseEvent baseEvent) {
-        // 只取第一次收到的国家；本碎片自己发给 AreaSecondFragment 的地区不覆盖它
-        if (baseEvent instanceof CountySpinnerBean && countyID == null) {
+        if (baseEvent instanceof CountySpinnerBean) {
             countyID = ((CountySpinnerBean) baseEvent).getId();
         }
     }
@@ -55,9 +54,7 @@ public class AreaFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (titleName == null) {
-            titleName = ((MainActivity) mContext).titleCity;
-        }
+        titleName = ((MainActivity) mContext).titleCity;
         ((MainActivity) mContext).setHomeBarSytle(titleName, true);
     }
 

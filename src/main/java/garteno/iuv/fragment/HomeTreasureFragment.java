@@ -67,7 +67,6 @@ public class HomeTreasureFragment extends BaseFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        isShowLoadPage = false;
     }
 
     @Override

@@ -3,7 +3,6 @@ package garteno.iuv.fragment;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import garteno.iuv.R;
 import garteno.iuv.activity.MainActivity;
@@ -30,22 +29,12 @@ public class SosFragment extends BaseFragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (((MainActivity) mContext).isHiddChange) {
-            ((MainActivity) mContext).setHomeBarSytle(getString(R.string.sos_title), true);
-        }
-    }
-
-    @Override
     public void initData(Bundle savedInstanceState) {
     }
 
     @Override
     protected void successViewCompleted(View successView) {
         wv_sos = (WebView) successView.findViewById(R.id.wv_sos);
-        // 页面内的链接留在本 WebView 中打开
-        wv_sos.setWebViewClient(new WebViewClient());
     }
 
     @Override
