@@ -2,6 +2,7 @@ package garteno.iuv;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import org.junit.Test;
@@ -32,6 +33,8 @@ public class AppStart extends AppTest {
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        ViewPager banners = (ViewPager) activity.findViewById(R.id.auto_viewpaper);
+        System.out.println("[screen] banners: " + banners.getAdapter().getCount());
         System.out.println("[screen] written to target/start.png");
     }
 }

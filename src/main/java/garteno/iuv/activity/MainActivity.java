@@ -34,6 +34,7 @@ import garteno.iuv.network.response.TopSortResponse;
 import garteno.iuv.util.StringUtils;
 import garteno.iuv.util.Utils;
 import garteno.iuv.util.WebUtils;
+import garteno.iuv.view.CustomSpinnerSingle;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -114,7 +115,7 @@ public class MainActivity extends BaseActivity implements TitleClickCallBack, Pl
         selectionTab(1);
         checkVersion();
         getTopSort();
-        getHotShopTypes();
+        getHotShopTypes(null);
     }
 
     @Override
@@ -269,9 +270,9 @@ public class MainActivity extends BaseActivity implements TitleClickCallBack, Pl
     }
 
     /**
-     * 热门商场类型，存到 IuwApplication.dataList（名称）/ dataCodeList（编码）
+     * 热门商场类型，存到 IuwApplication.dataList（名称）/ dataCodeList（编码），spinner 不为 null 时填入它
      */
-    private void getHotShopTypes() {
+    public void getHotShopTypes(final CustomSpinnerSingle spinner) {
         HotShopTypeRequest request = new HotShopTypeRequest(new Response.Listener<HotShopTypeResponse>() {
             @Override
             public void onResponse(HotShopTypeResponse response) {
@@ -283,6 +284,10 @@ public class MainActivity extends BaseActivity implements TitleClickCallBack, Pl
                 }
                 IuwApplication.getInstance().dataList = names;
                 IuwApplication.getInstance().dataCodeList = codes;
+                if (spinner != null) {
+                    spinner.setDatas(names);
+                    spinner.setValues(codes);
+                }
             }
         }, this);
         WebUtils.doPost(request);

@@ -9,6 +9,8 @@ import garteno.iuv.R;
 import garteno.iuv.annotation.ContentView;
 import garteno.iuv.app.TitleBarManager;
 import garteno.iuv.base.BaseActivity;
+import garteno.iuv.network.IuwHttpJsonRequest;
+import garteno.iuv.network.IuwHttpResponse;
 import garteno.iuv.network.request.GetCodeRequest;
 import garteno.iuv.network.request.SendRegisterRequest;
 import garteno.iuv.network.response.GetCodeResponse;
@@ -21,6 +23,7 @@ import com.android.volley.Response;
 
 /**
  * 注册：手机号 -> 验证码 -> 密码
+ * ForgetPasswordActivity 用同一界面，覆盖标题、验证码类型、密码名称和提交请求
  */
 @ContentView(R.layout.activity_registered)
 public class RegisteredActivity extends BaseActivity implements View.OnClickListener {
@@ -35,7 +38,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
     protected void initBase() {
         TitleBarManager titleBarManager = TitleBarManager.getTitleBarManager();
         titleBarManager.init(this, getSupportActionBar());
-        titleBarManager.showCommonTitleBar(R.string.registered_title, R.drawable.common_return, true);
+        titleBarManager.showCommonTitleBar(getTitleId(), R.drawable.common_return, true);
         showLoadingPage(false);
     }
 
@@ -70,31 +73,64 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                         }
                     }, this);
                     request.setPhone(phone.getText().toString());
-                    request.setType("register");
+                    request.setType(getCodeType());
                     Utils.showProgressDialog(this);
                     WebUtils.doPost(request);
                 }
                 break;
             case R.id.determine:
                 if (checkInput()) {
-                    SendRegisterRequest request = new SendRegisterRequest(new Response.Listener<SendRegisterResponse>() {
-                        @Override
-                        public void onResponse(SendRegisterResponse response) {
-                            Utils.closeDialog();
-                            if (response != null && response.getStatus() == 0) {
-                                Toast.makeText(RegisteredActivity.this, "注册成功", Toast.LENGTH_SHORT).show();
-                                finish();
-                            }
-                        }
-                    }, this);
-                    request.setPhone(phone.getText().toString());
-                    request.setCode(code.getText().toString());
-                    request.setPassword(password.getText().toString());
+                    IuwHttpJsonRequest<?> request = submitRequest();
                     Utils.showProgressDialog(this);
                     WebUtils.doPost(request);
                 }
                 break;
         }
+    }
+
+    protected int getTitleId() {
+        return R.string.registered_title;
+    }
+
+    /**
+     * 验证码类型：register / forget
+     */
+    protected String getCodeType() {
+        return "register";
+    }
+
+    /**
+     * 校验提示里密码的叫法
+     */
+    protected String getPasswordName() {
+        return "密码";
+    }
+
+    /**
+     * 提交：注册
+     */
+    protected IuwHttpJsonRequest<?> submitRequest() {
+        SendRegisterRequest request = new SendRegisterRequest(this.<SendRegisterResponse>finishOnSuccess("注册成功"), this);
+        request.setPhone(phone.getText().toString());
+        request.setCode(code.getText().toString());
+        request.setPassword(password.getText().toString());
+        return request;
+    }
+
+    /**
+     * 提交成功：提示 msg 后关闭本页
+     */
+    protected <T extends IuwHttpResponse> Response.Listener<T> finishOnSuccess(final String msg) {
+        return new Response.Listener<T>() {
+            @Override
+            public void onResponse(T response) {
+                Utils.closeDialog();
+                if (response != null && response.getStatus() == 0) {
+                    Toast.makeText(RegisteredActivity.this, msg, Toast.LENGTH_SHORT).show();
+                    finish();
+                }
+            }
+        };
     }
 
     private boolean checkPhone() {
@@ -117,9 +153,9 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
         if (StringUtils.isEmpty(code.getText().toString())) {
             Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
         } else if (StringUtils.isEmpty(password.getText().toString())) {
-            Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getPasswordName() + "不能为空", Toast.LENGTH_SHORT).show();
         } else if (password.getText().toString().length() < 8 || password.getText().toString().length() > 18) {
-            Toast.makeText(this, "密码长度为8-18", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getPasswordName() + "长度为8-18", Toast.LENGTH_SHORT).show();
         } else {
             goon = true;
         }

@@ -1,6 +1,8 @@
 package garteno.iuv.activity;
 
 import android.content.SharedPreferences;
+import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -61,24 +63,7 @@ public class ThirdRegisteredActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.determine:
                 if (checkInput()) {
-                    ThirdRegisterRequest request = new ThirdRegisterRequest(new Response.Listener<LoginResponse>() {
-                        @Override
-                        public void onResponse(LoginResponse response) {
-                            Utils.closeDialog();
-                            if (response != null && response.getStatus() == 0) {
-                                IuwApplication.getInstance().setMyUserInfo(response.getData());
-                                SharedPreferences.Editor editor = IuwApplication.getInstance().getSharedPreferences().edit();
-                                editor.putBoolean("isLogin", true);
-                                editor.putString("token", response.getData().getSsid());
-                                editor.putString("id", response.getData().getUserId());
-                                editor.putString("phone", response.getData().getUserName());
-                                editor.putString("name", response.getData().getNickName());
-                                editor.commit();
-                                Utils.moveTo(ThirdRegisteredActivity.this, MainActivity.class);
-                                ThirdRegisteredActivity.this.finish();
-                            }
-                        }
-                    }, this);
+                    ThirdRegisterRequest request = new ThirdRegisterRequest(loginListener(this), this);
                     request.setType(customPlatform);
                     request.setUserName(thirdName);
                     request.setPhone(phone.getText().toString());
@@ -96,13 +81,48 @@ public class ThirdRegisteredActivity extends BaseActivity implements View.OnClic
             Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
         } else if (!Utils.checkPhoneNum(phone.getText().toString())) {
             Toast.makeText(this, "手机号不合法", Toast.LENGTH_SHORT).show();
-        } else if (StringUtils.isEmpty(password.getText().toString())) {
-            Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
-        } else if (password.getText().toString().length() < 8 || password.getText().toString().length() > 18) {
-            Toast.makeText(this, "密码长度为8-18", Toast.LENGTH_SHORT).show();
+        } else {
+            goon = checkPassword(this, password.getText().toString());
+        }
+        return goon;
+    }
+
+    /**
+     * 密码校验（ThirdPwdActivity 也用）
+     */
+    static boolean checkPassword(Context context, String password) {
+        boolean goon = false;
+        if (StringUtils.isEmpty(password)) {
+            Toast.makeText(context, "密码不能为空", Toast.LENGTH_SHORT).show();
+        } else if (password.length() < 8 || password.length() > 18) {
+            Toast.makeText(context, "密码长度为8-18", Toast.LENGTH_SHORT).show();
         } else {
             goon = true;
         }
         return goon;
+    }
+
+    /**
+     * 登录成功：和 LoginActivity 一样保存用户，打开首页并关闭 activity（ThirdPwdActivity 也用）
+     */
+    static Response.Listener<LoginResponse> loginListener(final Activity activity) {
+        return new Response.Listener<LoginResponse>() {
+            @Override
+            public void onResponse(LoginResponse response) {
+                Utils.closeDialog();
+                if (response != null && response.getStatus() == 0) {
+                    IuwApplication.getInstance().setMyUserInfo(response.getData());
+                    SharedPreferences.Editor editor = IuwApplication.getInstance().getSharedPreferences().edit();
+                    editor.putBoolean("isLogin", true);
+                    editor.putString("token", response.getData().getSsid());
+                    editor.putString("id", response.getData().getUserId());
+                    editor.putString("phone", response.getData().getUserName());
+                    editor.putString("name", response.getData().getNickName());
+                    editor.commit();
+                    Utils.moveTo(activity, MainActivity.class);
+                    activity.finish();
+                }
+            }
+        };
     }
 }

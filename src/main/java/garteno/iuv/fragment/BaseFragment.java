@@ -123,9 +123,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * 收藏商铺
+     * 收藏商铺（BasePage 也调用）
      */
-    protected void collect(String shopId, final int position, final RefreshCollectListener listener) {
+    public void collect(String shopId, final int position, final RefreshCollectListener listener) {
         if (((MainActivity) mContext).shouldGoToLogin()) {
             return;
         }
@@ -145,9 +145,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * 点赞商铺
+     * 点赞商铺（BasePage 也调用）
      */
-    protected void givePraise(String shopId, final int position, final RefreshPraiseListener listener) {
+    public void givePraise(String shopId, final int position, final RefreshPraiseListener listener) {
         if (((MainActivity) mContext).shouldGoToLogin()) {
             return;
         }

@@ -23,13 +23,9 @@ import garteno.iuv.eventbus.LargeDeptEvent;
 import garteno.iuv.eventbus.TopSortEvent;
 import garteno.iuv.fragment.page.HotMarketPage;
 import garteno.iuv.fragment.page.LargeDepartmentStoresPage;
-import garteno.iuv.network.model.HotShopTypeModel;
-import garteno.iuv.network.request.HotShopTypeRequest;
-import garteno.iuv.network.response.HotShopTypeResponse;
 import garteno.iuv.network.response.TopSortResponse;
 import garteno.iuv.util.Constants;
 import garteno.iuv.util.Utils;
-import garteno.iuv.util.WebUtils;
 import garteno.iuv.view.CustomSpinnerBase;
 import garteno.iuv.view.CustomSpinnerSingle;
 import garteno.iuv.view.TextViewWithPopWindow;
@@ -37,8 +33,6 @@ import garteno.iuv.view.TextViewWithPopWindow;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-
-import com.android.volley.Response;
 
 import de.greenrobot.event.EventBus;
 
@@ -245,19 +239,7 @@ public class DetailFragment extends BaseFragment implements CustomSpinnerBase.On
      * 热门店铺类型：名称与编码存入 IuwApplication.dataList/dataCodeList，并填入热门商场下拉框
      */
     private void getHotShopTypes() {
-        WebUtils.doPost(new HotShopTypeRequest(new Response.Listener<HotShopTypeResponse>() {
-            @Override
-            public void onResponse(HotShopTypeResponse response) {
-                IuwApplication.getInstance().dataList = new ArrayList<String>();
-                IuwApplication.getInstance().dataCodeList = new ArrayList<String>();
-                for (HotShopTypeModel model : response.data) {
-                    IuwApplication.getInstance().dataList.add(model.getShopsTypeName());
-                    IuwApplication.getInstance().dataCodeList.add(model.getShopsTypeCode());
-                }
-                csm_hot_market_spinner.setDatas(IuwApplication.getInstance().dataList);
-                csm_hot_market_spinner.setValues(IuwApplication.getInstance().dataCodeList);
-            }
-        }, (Response.ErrorListener) getActivity()));
+        ((MainActivity) getActivity()).getHotShopTypes(csm_hot_market_spinner);
     }
 
     /**

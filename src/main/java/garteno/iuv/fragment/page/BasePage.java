@@ -5,14 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import garteno.iuv.activity.MainActivity;
-import garteno.iuv.app.IuwApplication;
 import garteno.iuv.fragment.BaseFragment;
 import garteno.iuv.network.IuwHttpJsonRequest;
-import garteno.iuv.network.request.CollectShopRequest;
-import garteno.iuv.network.request.GivePraiseRequest;
-import garteno.iuv.network.response.GivePraiseResponse;
-import garteno.iuv.util.Utils;
 import garteno.iuv.util.WebUtils;
 
 import com.android.volley.Response;
@@ -33,10 +27,13 @@ public abstract class BasePage implements Response.ErrorListener {
     public int curPage = 0;
     private PullToRefreshListView refreshView;
     private View rootView;
+    /** 宿主 Fragment，收藏、点赞交给它 */
+    private BaseFragment fragment;
 
     public BasePage(Context context, BaseFragment fragment) {
         pageContext = context;
         mContext = context;
+        this.fragment = fragment;
     }
 
     public abstract View initView(LayoutInflater inflater);
@@ -105,45 +102,15 @@ public abstract class BasePage implements Response.ErrorListener {
     /**
      * 收藏商铺
      */
-    protected void collect(String shopId, final int position, final RefreshCollectListener listener) {
-        if (((MainActivity) mContext).shouldGoToLogin()) {
-            return;
-        }
-        CollectShopRequest request = new CollectShopRequest(new Response.Listener<GivePraiseResponse>() {
-            @Override
-            public void onResponse(GivePraiseResponse response) {
-                Utils.closeDialog();
-                if (response != null && response.getStatus() == 0) {
-                    listener.refreshView(position);
-                }
-            }
-        }, this);
-        request.setId(shopId);
-        request.setUserId(IuwApplication.getInstance().getMyUserInfo().getUserId());
-        Utils.showProgressDialog(pageContext);
-        WebUtils.doPost(request);
+    protected void collect(String shopId, int position, RefreshCollectListener listener) {
+        fragment.collect(shopId, position, listener);
     }
 
     /**
      * 点赞商铺
      */
-    protected void givePraise(String shopId, final int position, final RefreshPraiseListener listener) {
-        if (((MainActivity) mContext).shouldGoToLogin()) {
-            return;
-        }
-        GivePraiseRequest request = new GivePraiseRequest(new Response.Listener<GivePraiseResponse>() {
-            @Override
-            public void onResponse(GivePraiseResponse response) {
-                Utils.closeDialog();
-                if (response != null && response.getStatus() == 0) {
-                    listener.refreshView(position);
-                }
-            }
-        }, this);
-        request.setId(shopId);
-        request.setUserId(IuwApplication.getInstance().getMyUserInfo().getUserId());
-        Utils.showProgressDialog(pageContext);
-        WebUtils.doPost(request);
+    protected void givePraise(String shopId, int position, RefreshPraiseListener listener) {
+        fragment.givePraise(shopId, position, listener);
     }
 
     /**
@@ -157,11 +124,9 @@ public abstract class BasePage implements Response.ErrorListener {
         ((Response.ErrorListener) mContext).onErrorResponse(volleyError);
     }
 
-    public interface RefreshCollectListener {
-        void refreshView(int position);
+    public interface RefreshCollectListener extends BaseFragment.RefreshCollectListener {
     }
 
-    public interface RefreshPraiseListener {
-        void refreshView(int position);
+    public interface RefreshPraiseListener extends BaseFragment.RefreshPraiseListener {
     }
 }
