@@ -1,6 +1,5 @@
 package garteno.iuv;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -130,20 +129,34 @@ public class ShopTest extends AppTest {
         assertTrue(instruction, instruction.startsWith("Head ") && !instruction.contains("<"));
     }
 
-    /** Job 5 (shop page): the title bar's share goes through sharePlatform to each ShareSDK platform. */
+    /** Job 5 (shop and treasure pages): the title bar's share goes through sharePlatform to each ShareSDK platform. */
     @Test
-    public void titleBarSharesTheShopOnEachPlatform() {
+    public void titleBarSharesTheShopOnEachPlatformAndTheTreasure() {
         MainActivity activity = launch();
         openBannerShop(activity);
         View share = activity.getSupportActionBar().getCustomView().findViewById(R.id.tv_title_share);
         assertEquals(View.VISIBLE, share.getVisibility());
         for (int i = 0; i < 4; i++) {
-            ShadowToast.reset();
-            share.performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            ((AlertDialog) dialog).getListView().performItemClick(null, i, i);
-            waitFor(() -> "分享成功".equals(toast()));
+            shareOn(share, i);
         }
+        activity.onBackPressed();
+        settle();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.auto_viewpaper);
+        pager.setCurrentItem(2);
+        waitFor(() -> page(pager, 2) != null);
+        page(pager, 2).performClick();
+        View treasure = shown(activity, "treasureDetailFragment");
+        waitFor(() -> texts(treasure).contains("银座三越满千减百券"));
+        share = activity.getSupportActionBar().getCustomView().findViewById(R.id.tv_title_share);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        shareOn(share, 0);
+    }
+
+    private void shareOn(View share, int platform) {
+        ShadowToast.reset();
+        share.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, platform, platform);
+        waitFor(() -> "分享成功".equals(toast()));
     }
 
     // ---- helpers
