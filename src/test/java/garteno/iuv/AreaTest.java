@@ -2,22 +2,18 @@ package garteno.iuv;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -104,25 +100,12 @@ public class AreaTest extends AppTest {
         return page(host, "largeDepartmentStoresPage");
     }
 
-    private static Adapter rows(PullToRefreshListView plv) {
-        Adapter a = plv.getRefreshableView().getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
     private static View row(PullToRefreshListView plv, String name) {
         return rows(plv).getView(names(plv).indexOf(name), null, plv.getRefreshableView());
     }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> names(PullToRefreshListView plv) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; rows(plv) != null && i < rows(plv).getCount(); i++) {
-            out.add(text(rows(plv).getView(i, null, plv.getRefreshableView()), R.id.tv_home_title));
-        }
-        return out;
     }
 
     private static int icon(View row, int id) {
@@ -132,12 +115,6 @@ public class AreaTest extends AppTest {
     /** Picks from the drop-down list just opened. */
     private static void choose(int position) {
         click((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), position);
-    }
-
-    private static void pull(PullToRefreshListView plv, boolean up) throws Exception {
-        PullToRefreshBase.OnRefreshListener2<ListView> l = field(plv, "mOnRefreshListener2");
-        if (up) l.onPullUpToRefresh(plv);
-        else l.onPullDownToRefresh(plv);
     }
 
     @Test
@@ -186,9 +163,9 @@ public class AreaTest extends AppTest {
         waitFor(() -> rows(plv) != null && rows(plv).getCount() == 10);
         List<String> first = names(plv);
         pull(plv, true);
-        waitFor(() -> rows(plv).getCount() == 13);
+        waitFor(() -> rows(plv).getCount() == 20);
         assertEquals(first, names(plv).subList(0, 10));
-        assertEquals(13, Set.copyOf(names(plv)).size());
+        assertEquals(20, Set.copyOf(names(plv)).size());
     }
 
     @Test
@@ -207,20 +184,25 @@ public class AreaTest extends AppTest {
 
     @Test
     public void praiseAndCollectAShopAskForLoginThenCount() throws Exception {
-        PullToRefreshListView plv = stores(tokyo());
-        row(plv, "银座三越").findViewById(R.id.iv_praise).performClick();
+        praiseAndCollect(stores(tokyo()), "银座三越", "121", "81");
+    }
+
+    /** 赞 asks for login when logged out; logged in, 赞 and 收藏 raise the row's counts, and the server kept them (pulled down). */
+    private View praiseAndCollect(PullToRefreshListView plv, String shop, String praises, String collections) throws Exception {
+        row(plv, shop).findViewById(R.id.iv_praise).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         login();
-        row(plv, "银座三越").findViewById(R.id.iv_praise).performClick();
-        waitFor(() -> text(row(plv, "银座三越"), R.id.tv_praise).equals("121"));
-        row(plv, "银座三越").findViewById(R.id.iv_collect).performClick();
-        waitFor(() -> text(row(plv, "银座三越"), R.id.tv_collect).equals("81"));
+        row(plv, shop).findViewById(R.id.iv_praise).performClick();
+        waitFor(() -> text(row(plv, shop), R.id.tv_praise).equals(praises));
+        row(plv, shop).findViewById(R.id.iv_collect).performClick();
+        waitFor(() -> text(row(plv, shop), R.id.tv_collect).equals(collections));
         pull(plv, false);   // reloaded from the server
         settle();
-        View row = row(plv, "银座三越");
-        assertEquals(List.of("121", "81"), List.of(text(row, R.id.tv_praise), text(row, R.id.tv_collect)));
+        View row = row(plv, shop);
+        assertEquals(List.of(praises, collections), List.of(text(row, R.id.tv_praise), text(row, R.id.tv_collect)));
         assertEquals(R.drawable.praise_p, icon(row, R.id.iv_praise));
         assertEquals(R.drawable.collect_p, icon(row, R.id.iv_collect));
+        return row;
     }
 
     @Test
@@ -236,6 +218,37 @@ public class AreaTest extends AppTest {
         detail.csm_hot_market_spinner.performClick();   // opens the hot types
         choose(1);                                       // 超市
         waitFor(() -> names(plv).equals(List.of("唐吉诃德涩谷店")));
+    }
+
+    /** Issue 10.3: after a reload (here a new sort), pulling up adds the page after the reloaded one. */
+    @Test
+    public void pullUpAfterASortChangeAddsTheNextPageInTheNewOrder() throws Exception {
+        AreaSecondFragment osaka = region(1, "难波");
+        click(osaka.getView().findViewById(R.id.gridview), 1);
+        DetailFragment detail = (DetailFragment) opened("detailFragment", null);
+        PullToRefreshListView plv = stores(detail);
+        waitFor(() -> rows(plv) != null && rows(plv).getCount() == 10);
+        pull(plv, true);
+        waitFor(() -> rows(plv).getCount() == 11);
+        detail.getView().findViewById(R.id.tv_intelligent_sort).performClick();
+        choose(1);   // 点赞最多
+        waitFor(() -> rows(plv).getCount() == 10);
+        pull(plv, true);
+        waitFor(() -> rows(plv).getCount() == 11);
+        assertEquals(List.of("大丸心斋桥店", "难波商店9", "难波商店8", "心斋桥筋商店街", "难波商店7", "难波商店6",
+                "难波商店5", "难波商店4", "难波商店3", "难波商店2", "难波商店1"), names(plv));
+    }
+
+    /** Issue 10.4: a hot market row's 赞 and 收藏 ask for login, then count on screen and on the server; 宝物 opens the treasure. */
+    @Test
+    public void hotMarketRowPraisesCollectsAndOpensItsTreasure() throws Exception {
+        DetailFragment detail = tokyo();
+        PullToRefreshListView plv = page(detail, "hotMarketPage");
+        detail.csm_hot_market_spinner.performClick();   // tab 2, 特产店
+        waitFor(() -> names(plv).contains("银座和果子铺"));
+        praiseAndCollect(plv, "银座和果子铺", "26", "13").findViewById(R.id.iv_treasure_icon).performClick();
+        opened("treasureDetailFragment", "和果子试吃礼");
+        assertTrue(main.findViewById(R.id.tv_tab_treasure).isSelected());
     }
 
     @Test

@@ -3,8 +3,6 @@ package garteno.iuv;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.Adapter;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,11 +61,6 @@ public class MineTest extends AppTest {
             mine.findViewById(entry).performClick();
         }
         return mine;
-    }
-
-    private static Adapter rows(PullToRefreshListView plv) {
-        Adapter adapter = plv.getRefreshableView().getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
     /** Taps row {@code position} of a pull-to-refresh list (its header is item 0). */

@@ -3,9 +3,7 @@ package garteno.iuv;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +13,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import garteno.iuv.activity.LoginActivity;
@@ -51,11 +48,6 @@ public class TreasureTest extends AppTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static Adapter rows(PullToRefreshListView plv) {
-        Adapter adapter = plv.getRefreshableView().getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
     /** Types the keyword into Home's title bar search box and searches. */
@@ -129,11 +121,7 @@ public class TreasureTest extends AppTest {
         PullToRefreshListView plv = search("资生堂");
         waitFor(() -> rows(plv) != null);
         assertEquals("资生堂", ((TextView) main.findViewById(R.id.tv_title_name)).getText().toString());
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rows(plv).getCount(); i++) {
-            names.add(text(rows(plv).getView(i, null, plv.getRefreshableView()), R.id.tv_home_title));
-        }
-        assertEquals(List.of("资生堂红腰子精华", "资生堂安热沙防晒霜"), names);
+        assertEquals(List.of("资生堂红腰子精华", "资生堂安热沙防晒霜"), names(plv));
 
         View row = rows(plv).getView(1, null, plv.getRefreshableView());
         assertEquals("168", text(row, R.id.tv_home_content));
@@ -142,17 +130,30 @@ public class TreasureTest extends AppTest {
     }
 
     @Test
-    public void searchWithNoMatchShowsAnEmptyListAndNoKeywordTenAPage() {
+    public void searchWithNoMatchShowsAnEmptyList() {
         main = launch();
         PullToRefreshListView nothing = search("没有这个商品");
         settle();
         assertTrue(rows(nothing) == null || rows(nothing).getCount() == 0);
+    }
 
-        main.onBackPressed();
-        settle();
+    /** Issue 10.1: no keyword lists all twelve products ten a page; pulling up adds the rest, pulling down shows the first ten. */
+    @Test
+    public void searchPullsUpTheRestAfterTheFirstTenAndDownTheFirstTenAgain() throws Exception {
+        main = launch();
         PullToRefreshListView all = search("");
         waitFor(() -> rows(all) != null);
-        assertEquals(10, rows(all).getCount());
+        List<String> first = names(all);
+        assertEquals(10, first.size());
+        pull(all, true);
+        waitFor(() -> rows(all).getCount() == 12);
+        assertEquals(first, names(all).subList(0, 10));
+        assertFalse(all.isRefreshing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        pull(all, false);
+        waitFor(() -> rows(all).getCount() == 10);
+        assertEquals(first, names(all));
+        assertFalse(all.isRefreshing());
     }
 
     @Test

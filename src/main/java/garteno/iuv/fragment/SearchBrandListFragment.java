@@ -92,6 +92,7 @@ public class SearchBrandListFragment extends BaseFragment {
     @Override
     protected void successViewCompleted(View successView) {
         ButterKnife.bind(this, successView);
+        initPullToRefresh(plv_refresh);
     }
 
     @Override
@@ -222,6 +223,8 @@ public class SearchBrandListFragment extends BaseFragment {
                 new Response.Listener<SearchBrandListResponse>() {
                     @Override
                     public void onResponse(SearchBrandListResponse response) {
+                        Utils.closeDialog();
+                        plv_refresh.onRefreshComplete();
                         // Only status 0 is handled. A null response or any other status leaves the
                         // page index and rows untouched.
                         if (response != null && response.getStatus() == 0) {

@@ -61,6 +61,7 @@ public abstract class BasePage implements Response.ErrorListener {
     }
 
     public void loadRequset() {
+        curPage = 0;
         IuwHttpJsonRequest request = initRequest();
         if (request != null) {
             WebUtils.doPost(request);

@@ -12,9 +12,11 @@ import garteno.iuv.adapter.ViewHolder;
 import garteno.iuv.app.IuwApplication;
 import garteno.iuv.entity.Lonlat;
 import garteno.iuv.eventbus.StoreDetailsEvent;
+import garteno.iuv.eventbus.TreasureEvent;
 import garteno.iuv.fragment.BaseFragment;
 import garteno.iuv.fragment.DetailFragment;
 import garteno.iuv.fragment.MarketInfoFragment;
+import garteno.iuv.fragment.TreasureDetailFragment;
 import garteno.iuv.network.IuwHttpJsonRequest;
 import garteno.iuv.network.model.UserInfo;
 import garteno.iuv.network.request.LargeDepartmentStoresRequest;
@@ -118,6 +120,32 @@ public class HotMarketPage extends BasePage {
                 helper.setText(R.id.tv_location, StringUtils.isEmpty(bean.distance) ? "0" : bean.distance);
                 helper.setImageResource(R.id.iv_collect, StringUtils.isEmpty(bean.collectionId) ? R.drawable.collect_n : R.drawable.collect_p);
                 helper.setImageResource(R.id.iv_praise, StringUtils.isEmpty(bean.praiseId) ? R.drawable.praise_n : R.drawable.praise_p);
+                // 赞、收藏：与 LargeDepartmentStoresPage 相同，经宿主（未登录时去登录），成功后本行计数加一
+                helper.getView(R.id.iv_praise).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        givePraise(bean.id, dataList.indexOf(bean), refresh);
+                    }
+                });
+                helper.getView(R.id.iv_collect).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        collect(bean.id, dataList.indexOf(bean), refreshCollect);
+                    }
+                });
+                // 宝物进入宝藏详情，标记第2个标签
+                helper.getView(R.id.iv_treasure_icon).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ((MainActivity) mContext).isHiddChange = false;
+                        ((MainActivity) mContext).isBaseFragment = false;
+                        ((MainActivity) mContext).selectionTab(2);
+                        Utils.moveToFragment(TreasureDetailFragment.class, fragment, "treasureDetailFragment");
+                        TreasureEvent treasureEvent = new TreasureEvent();
+                        treasureEvent.setTreasureID(bean.preciousId);
+                        EventBus.getDefault().post(treasureEvent);
+                    }
+                });
                 // 店铺图片进入店铺详情
                 iv_goods_icon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -142,6 +170,26 @@ public class HotMarketPage extends BasePage {
         };
         plv_refresh.setAdapter(adapter);
     }
+
+    private RefreshCollectListener refreshCollect = new RefreshCollectListener() {
+        @Override
+        public void refreshView(int position) {
+            LargeDepartmentStoresResponse.LargeDepartmentStoresDto bean = dataList.get(position);
+            bean.collectionId = "1";
+            bean.collectionNum = String.valueOf(Integer.valueOf(StringUtils.isEmpty(bean.collectionNum) ? "0" : bean.collectionNum) + 1);
+            adapter.notifyDataSetChanged();
+        }
+    };
+
+    private RefreshPraiseListener refresh = new RefreshPraiseListener() {
+        @Override
+        public void refreshView(int position) {
+            LargeDepartmentStoresResponse.LargeDepartmentStoresDto bean = dataList.get(position);
+            bean.praiseId = "1";
+            bean.praiseNum = String.valueOf(Integer.valueOf(StringUtils.isEmpty(bean.praiseNum) ? "0" : bean.praiseNum) + 1);
+            adapter.notifyDataSetChanged();
+        }
+    };
 
     private IuwHttpJsonRequest commonRequest(int startPage) {
         LargeDepartmentStoresRequest request = new LargeDepartmentStoresRequest(new Response.Listener<LargeDepartmentStoresResponse>() {
