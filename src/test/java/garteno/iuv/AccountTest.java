@@ -155,6 +155,18 @@ public class AccountTest extends AppTest {
         assertLoggedIn("u1", "13800000000");
     }
 
+    /** Issue 14.12: an account check that can't reach the server closes the dialog and tells the user. */
+    @Test
+    public void failedThirdPartyCheckClosesTheDialogAndTells() {
+        LoginActivity login = openLogin();
+        server.stop();
+        ShareSDK.setUser(QQ.NAME, "qq_any", "name of qq_any");
+        login.findViewById(R.id.iv_QQ).performClick();
+        waitFor(() -> "网络连接失败，请检查网络".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
     @Test
     public void unknownThirdPartyAccountIsBoundToPhone() {
         LoginActivity login = openLogin();

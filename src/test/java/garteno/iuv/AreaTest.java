@@ -2,18 +2,20 @@ package garteno.iuv;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Set;
 
@@ -29,6 +31,8 @@ import garteno.iuv.fragment.SpecialtyStoreFragment;
 import garteno.iuv.util.Utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,19 +83,6 @@ public class AreaTest extends AppTest {
         return opened("HomeTreasureFragment", null);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getName().equals(name)) {
-                    f.setAccessible(true);
-                    return (T) f.get(owner);
-                }
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
     private static PullToRefreshListView page(Fragment host, String page) throws Exception {
         return field(field(host, page), "plv_refresh");
     }
@@ -128,6 +119,8 @@ public class AreaTest extends AppTest {
         main.onBackPressed();
         main.onBackPressed();
         settle();
+        // Issue 14.8: the pages left behind are no longer on the event bus
+        assertFalse(EventBus.getDefault().isRegistered(detail) || EventBus.getDefault().isRegistered(second));
         click(opened("areaFragment", "京都").getView().findViewById(R.id.gv_region), 2);   // no districts: status 2
         second = (AreaSecondFragment) opened("areaSecondFragment", "全市");
         settle();
@@ -162,10 +155,23 @@ public class AreaTest extends AppTest {
         PullToRefreshListView plv = stores(treasureTab());
         waitFor(() -> rows(plv) != null && rows(plv).getCount() == 10);
         List<String> first = names(plv);
+        Adapter shown = rows(plv);
         pull(plv, true);
         waitFor(() -> rows(plv).getCount() == 20);
+        assertSame(shown, rows(plv));   // issue 14.6: the list keeps its adapter, so its place
         assertEquals(first, names(plv).subList(0, 10));
         assertEquals(20, Set.copyOf(names(plv)).size());
+    }
+
+    /** Issue 14.17: when a region's districts can't be fetched, the user is told. */
+    @Test
+    public void regionWhoseDistrictsCantBeFetchedTellsTheUser() {
+        main = launch();
+        main.findViewById(R.id.iv_japan).performClick();
+        View regions = opened("areaFragment", "东京").getView();
+        server.stop();
+        click(regions.findViewById(R.id.gv_region), 0);
+        waitFor(() -> "网络连接失败，请检查网络".equals(toast()));
     }
 
     @Test
@@ -269,6 +275,28 @@ public class AreaTest extends AppTest {
             main.onBackPressed();
             settle();
         }
+    }
+
+    /** Issue 14.20 and 14.14: a shop type's list pulls up in place, and a first page that comes back empty empties it. */
+    @Test
+    public void shopTypeListPullsUpInPlaceAndEmptiesWhenTheServerHasNone() throws Exception {
+        JsonArray shops = AppTest.<JsonObject>field(server, "seed").getAsJsonArray("shops");
+        JsonObject eleventh = shops.get(21).getAsJsonObject().deepCopy();   // a copy of 难波商店9
+        eleventh.addProperty("id", "s23");
+        eleventh.addProperty("shopName", "难波商店10");
+        shops.add(eleventh);
+        click(region(1, "难波").getView().findViewById(R.id.gridview), 1);
+        LinearLayout tabs = opened("detailFragment", null).getView().findViewById(R.id.ll_scroll);
+        tabs.getChildAt(3).performClick();   // 大型百货
+        PullToRefreshListView plv = field(opened("otherLargeDeptFragment", "大丸心斋桥店"), "plv_refresh");
+        waitFor(() -> rows(plv).getCount() == 10);
+        Adapter shown = rows(plv);
+        pull(plv, true);
+        waitFor(() -> rows(plv).getCount() == 11);
+        assertSame(shown, rows(plv));
+        shops.asList().removeIf(s -> "t-dept".equals(s.getAsJsonObject().get("typeId").getAsString()));
+        pull(plv, false);
+        waitFor(() -> rows(plv).getCount() == 0);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -61,13 +60,6 @@ public class HomeTest extends AppTest {
         assertFalse(home().isHidden());
         assertTrue(main.findViewById(R.id.et_title_search).isShown());
         assertTrue(main.findViewById(R.id.tv_tab_home).isSelected());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
     }
 
     private static View row(ListAdapter adapter, ListView list, int position) {

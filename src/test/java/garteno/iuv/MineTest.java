@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+import java.util.Map;
 
 import garteno.iuv.activity.LoginActivity;
 import garteno.iuv.activity.MainActivity;
@@ -114,7 +115,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void myCollectionListsTheCollectedProductsAndARowOpensIt() throws IOException {
+    public void myCollectionListsTheCollectedProductsAndARowOpensIt() throws Exception {
         serverHas("mobi/productinfo/collect", "id=p03&userId=u1");
         serverHas("mobi/productinfo/collect", "id=p09&userId=u1");
         login();
@@ -128,6 +129,11 @@ public class MineTest extends AppTest {
         assertEquals("￥1080", text(first, R.id.money));
         tap(plv, 0);
         opened("BrandDetailFragment", "SK-II神仙水");
+        // Issue 14.7: with the goods no longer collected on the server, pulling down empties the list
+        main.onBackPressed();
+        AppTest.<Map<?, ?>>field(server, "marks").clear();
+        pull(plv, false);
+        waitFor(() -> rows(plv).getCount() == 0);
     }
 
     @Test

@@ -106,6 +106,9 @@ public class ShopTest extends AppTest {
         grid.performItemClick(first, 0, 0);
         View shop = shown(activity, "marketinfofragment");
         waitFor(() -> texts(shop).contains("银座和果子铺"));
+        activity.onBackPressed();   // issue 14.15: the street page kept its own shop
+        settle();
+        assertTrue(texts(activity.getSupportActionBar().getCustomView()).contains("银座中央通"));
     }
 
     /** Job 7: 路线 -> the directions stand-in's steps from the default location to the shop, listed as plain text. */

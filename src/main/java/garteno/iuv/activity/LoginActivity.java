@@ -283,6 +283,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     editor.putString("name", response.getData().getNickName());
                     editor.commit();
                     Utils.moveTo(activity, MainActivity.class);
+                    activity.finish();
                 } else if (response != null && response.getStatus() == 3) {
                     Intent intent = new Intent(activity, ThirdRegisteredActivity.class);
                     intent.putExtra("CUSTOM_PLATFORM", customPlatform);
@@ -299,7 +300,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ((Response.ErrorListener) activity).onErrorResponse(volleyError);
             }
         });
         request.setType(customPlatform);

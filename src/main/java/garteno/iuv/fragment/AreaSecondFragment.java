@@ -101,7 +101,7 @@ public class AreaSecondFragment extends BaseFragment {
                         Utils.closeDialog();
                         // Status 0 replaces the list with the server data. Status 2 is treated as
                         // an empty result, so only the whole-area entry is shown. Any other
-                        // status, or an error, leaves the grid unchanged.
+                        // status leaves the grid unchanged; an error is shown by the activity.
                         if (response != null && response.getStatus() == 0) {
                             lists.clear();
                             // With status 0, getData() is expected to be non-null.
@@ -115,7 +115,7 @@ public class AreaSecondFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ((Response.ErrorListener) getActivity()).onErrorResponse(error);
             }
         });
         // The server is asked for the children of the selected top-level item.

@@ -381,9 +381,9 @@ public class BrandDetailFragment extends BaseFragment implements View.OnClickLis
     RefreshPraiseGoodListener refreshPraiseGood = new RefreshPraiseGoodListener() {
         @Override
         public void refreshView(int position) {
-            // Adds one to the stored count, e.g. "12" becomes "13". Integer.valueOf throws if
-            // mPraiseNum is null, empty or not numeric. position is ignored.
-            mPraiseNum = String.valueOf(Integer.valueOf(mPraiseNum) + 1);
+            // Adds one to the stored count, e.g. "12" becomes "13", and a missing count becomes "1".
+            // Integer.valueOf throws if it is not numeric. position is ignored.
+            mPraiseNum = String.valueOf(Integer.valueOf(StringUtils.isEmpty(mPraiseNum) ? "0" : mPraiseNum) + 1);
             ((MainActivity) mContext).showPriseTextBar(StringUtils.isEmpty(
                     mPraiseNum) ? "" : mPraiseNum);
         }

@@ -199,14 +199,15 @@ public class BrandListFragment extends BaseFragment {
 
 
     /**
-     * Null data or an empty info list leaves the current adapter attached. Any non-empty response
-     * builds a new adapter, so a later page replaces the rows instead of appending to them.
+     * Null data or an empty info list leaves the current adapter and the list it shows unchanged. Any
+     * non-empty response builds a new adapter, so a later page replaces the rows instead of appending
+     * to them.
      */
     private void wrapData(BrandListResponse.BrandListData mList) {
         if (mList != null) {
-            info = mList.info;
 
-            if (info != null && info.size() != 0) {
+            if (mList.info != null && mList.info.size() != 0) {
+                info = mList.info;
                 TempAdapter adapter = new TempAdapter();
                 listView.setAdapter(adapter);
             }

@@ -106,8 +106,7 @@ public class DetailFragment extends BaseFragment implements CustomSpinnerBase.On
 
     /**
      * Only CountySpinnerBean is handled here. It changes the county and division type, then
-     * re-prepares and reloads the large-store list. The page must already exist, and
-     * successViewCompleted creates it.
+     * re-prepares and reloads the large-store list once successViewCompleted has created it.
      */
     public void onEvent(BaseEvent event) {
 
@@ -115,8 +114,10 @@ public class DetailFragment extends BaseFragment implements CustomSpinnerBase.On
             CountySpinnerBean spinnerBean = (CountySpinnerBean) event;
             countyID = spinnerBean.getId();
             mDivisionType = spinnerBean.getDivisionType();
-            largeDepartmentStoresPage.transData();
-            largeDepartmentStoresPage.loadRequset();
+            if (largeDepartmentStoresPage != null) {
+                largeDepartmentStoresPage.transData();
+                largeDepartmentStoresPage.loadRequset();
+            }
         }
     }
 

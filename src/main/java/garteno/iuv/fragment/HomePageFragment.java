@@ -182,9 +182,14 @@ public class HomePageFragment extends BaseFragment implements FlowViewListener{
          if(data==null||data.size()==0){
              return;
          }else{
-             mData = data;
-             // The adapter is built on the first non-empty response; later responses only notify
-             // it.
+             // The adapter is built over mData on the first non-empty response; later responses
+             // refill that same list and only notify it.
+             if(mData==null){
+                 mData = data;
+             }else{
+                 mData.clear();
+                 mData.addAll(data);
+             }
              if(adapter==null){
                  lv_treasure.setAdapter(adapter = new CommonAdapter<HomeTreasureListResponse.HomeTreasureListData>(mContext,mData,R.layout.lv_treasure_item) {
                      @Override
@@ -212,7 +217,7 @@ public class HomePageFragment extends BaseFragment implements FlowViewListener{
                     ArrayList<BannerImageResponse.BannerImageInfo> data = response.data;    //获取BannerImageInfo集合
                     wrapBannerImage(data);
                 }else{
-                    Toast.makeText(mContext,response.getContent(),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext,((MainActivity)mContext).translateErrorToCn(200),Toast.LENGTH_SHORT).show();
                 }
             }
         },(Response.ErrorListener)getActivity());
@@ -383,8 +388,8 @@ public class HomePageFragment extends BaseFragment implements FlowViewListener{
         ((MainActivity) mContext).isBaseFragment=false;
 
         CountySpinnerBean mCountySpinnerBean = new CountySpinnerBean();
-        // The Australia id is set only when the list has exactly three entries.
-        if(recommendData != null && recommendData.size() == 3){
+        // The Australia id is set only when the list has at least three entries.
+        if(recommendData != null && recommendData.size() >= 3){
             mCountySpinnerBean.setId(recommendData.get(2).id);
         }
 

@@ -217,9 +217,14 @@ public class OtherLargeDeptFragment extends BaseFragment {
      * @param info 返回数据
      */
     private void wrapLvData(ArrayList<LargeDepartmentStoresResponse.LargeDepartmentStoresDto> info) {
-        // An empty or null page returns early, even for page 0, so the earlier results stay on
-        // screen.
+        // An empty or null later page returns early and the earlier results stay on screen; an
+        // empty page 0 clears them.
         if (info == null || info.size() == 0) {
+            if ("0".equals(currentpage) && adapter != null) {
+                dataList.clear();
+                marketInfoBeans.clear();
+                adapter.notifyDataSetChanged();
+            }
             return;
         }
         // currentpage comes from the response and must be non-null here; page "0" starts a fresh
@@ -242,7 +247,12 @@ public class OtherLargeDeptFragment extends BaseFragment {
         // show through it.
         IuwApplication.getInstance().iuwMarketInfoBeans = null;
         IuwApplication.getInstance().iuwMarketInfoBeans = (ArrayList) marketInfoBeans;
-        // A new adapter over the whole dataList is set after every page, not only the first.
+        // The adapter over the whole dataList is set on the first page; later pages only notify it,
+        // so the list keeps its place.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+            return;
+        }
         plv_refresh.setAdapter(adapter = new CommonAdapter<LargeDepartmentStoresResponse.LargeDepartmentStoresDto>(mContext, dataList, R.layout.lv_page_market_item) {
             @Override
             public void convert(ViewHolder helper, final LargeDepartmentStoresResponse.LargeDepartmentStoresDto bean) {

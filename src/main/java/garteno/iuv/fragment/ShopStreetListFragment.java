@@ -89,9 +89,10 @@ public class ShopStreetListFragment extends BaseFragment {
      * Event回调
      */
     public void onEvent(BaseEvent baseEvent) {
-        // Subtypes other than StoreDetailsEvent are ignored. Stored values feed the next request
-        // and the next title update.
-        if (baseEvent instanceof StoreDetailsEvent) {
+        // Subtypes other than StoreDetailsEvent are ignored, and so is any event after the one that
+        // opened this page, such as the one it posts for a brand. Stored values feed the next
+        // request and the next title update.
+        if (baseEvent instanceof StoreDetailsEvent && shopID == null) {
             StoreDetailsEvent storeDetailsEvent = (StoreDetailsEvent) baseEvent;
             shopID = storeDetailsEvent.getShopID();
             shopName = storeDetailsEvent.getShopStreetName();
@@ -197,11 +198,11 @@ public class ShopStreetListFragment extends BaseFragment {
         if (data == null)
             return;
 
-        info = data.info;
-
-        // An empty list keeps the previous adapter on the grid.
-        if (info == null || info.size() == 0)
+        // An empty list keeps the previous adapter on the grid, and info the list it shows.
+        if (data.info == null || data.info.size() == 0)
             return;
+
+        info = data.info;
 
         // A new adapter is built for every nonempty response, so the grid shows only the latest
         // page.

@@ -177,9 +177,14 @@ public class LargeDepartmentStoresPage extends BasePage {
      * 包装LV数据
      */
     private void wrapLvData(ArrayList<LargeDepartmentStoresResponse.LargeDepartmentStoresDto> info) {
-        // An empty or missing page returns before anything is cleared, so a refresh that yields no
-        // rows keeps the rows already shown.
+        // An empty or missing later page returns and keeps the rows already shown; an empty first
+        // page (a filter with no shops) clears them.
         if (info == null || info.size() == 0) {
+            if ("0".equals(currentpage) && adapter != null) {
+                dataList.clear();
+                marketInfoBeans.clear();
+                adapter.notifyDataSetChanged();
+            }
             return;
         }
 
@@ -211,6 +216,12 @@ public class LargeDepartmentStoresPage extends BasePage {
         // also seen by other screens reading it.
         IuwApplication.getInstance().iuwMarketInfoBeans = (ArrayList) marketInfoBeans;
 
+        // The adapter wraps dataList itself: built on the first page, later pages only notify it,
+        // so the list keeps its place.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+            return;
+        }
         //填充数据
         adapter = new CommonAdapter<LargeDepartmentStoresResponse.LargeDepartmentStoresDto>(pageContext, dataList, R.layout.lv_page_market_item) {
             @Override

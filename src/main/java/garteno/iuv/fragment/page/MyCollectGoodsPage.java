@@ -102,8 +102,12 @@ public class MyCollectGoodsPage extends BasePage {
         return commonRequest(0);
     }
     private void showListData(GoodsMoel goodsMoel) {
-        // A null model or an empty page leaves the list unchanged.
+        // A null model or an empty later page leaves the list unchanged; an empty page "0" clears it.
         if (goodsMoel == null || goodsMoel.getInfo().size() == 0) {
+            if ("0".equals(currentpage) && adapter != null) {
+                dataList.clear();
+                adapter.notifyDataSetChanged();
+            }
             return;
         }
         // Page "0" replaces all rows; any later page appends.
