@@ -22,6 +22,7 @@ import garteno.iuv.network.IuwHttpJsonRequest;
 import garteno.iuv.network.model.UserInfo;
 import garteno.iuv.network.request.LargeDepartmentStoresRequest;
 import garteno.iuv.network.response.LargeDepartmentStoresResponse;
+import garteno.iuv.util.Constants;
 import garteno.iuv.util.SharedPreferencesUtil;
 import garteno.iuv.util.StringUtils;
 import garteno.iuv.util.Utils;
@@ -190,8 +191,8 @@ public class OtherLargeDeptFragment extends BaseFragment {
             request.setUserId(IuwApplication.getInstance().getMyUserInfo().getUserId());
         }
         // If no location is stored, these fixed coordinates are sent instead.
-        String lat = SharedPreferencesUtil.getFromFileByDefault(mContext, "geoLat", "41.927618");
-        String lon = SharedPreferencesUtil.getFromFileByDefault(mContext, "geoLng", "123.40706");
+        String lat = SharedPreferencesUtil.getFromFileByDefault(mContext, "geoLat", Constants.DEFAULT_LATITUDE);
+        String lon = SharedPreferencesUtil.getFromFileByDefault(mContext, "geoLng", Constants.DEFAULT_LONGITUDE);
         request.setLatitude(lat);
         request.setLongitude(lon);
         // divisionType picks the one area field that is sent. "0" uses countryID rather than

@@ -21,6 +21,7 @@ import garteno.iuv.network.IuwHttpJsonRequest;
 import garteno.iuv.network.model.UserInfo;
 import garteno.iuv.network.request.LargeDepartmentStoresRequest;
 import garteno.iuv.network.response.LargeDepartmentStoresResponse;
+import garteno.iuv.util.Constants;
 import garteno.iuv.util.SharedPreferencesUtil;
 import garteno.iuv.util.StringUtils;
 import garteno.iuv.util.Utils;
@@ -209,8 +210,8 @@ public class HotMarketPage extends BasePage {
         } else if ("2".equals(mDivisionType)) {
             request.setShopDistrictCode(mID == null ? "" : mID);
         }
-        request.setLatitude(SharedPreferencesUtil.getFromFileByDefault(pageContext, "geoLat", "41.927618"));
-        request.setLongitude(SharedPreferencesUtil.getFromFileByDefault(pageContext, "geoLng", "123.40706"));
+        request.setLatitude(SharedPreferencesUtil.getFromFileByDefault(pageContext, "geoLat", Constants.DEFAULT_LATITUDE));
+        request.setLongitude(SharedPreferencesUtil.getFromFileByDefault(pageContext, "geoLng", Constants.DEFAULT_LONGITUDE));
         request.setCurrentnum("10");
         request.setCurrentpage(startPage + "");
         request.setSortType(fragment.sortsType == null ? "" : fragment.sortsType);

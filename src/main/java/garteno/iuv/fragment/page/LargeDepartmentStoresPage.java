@@ -24,6 +24,7 @@ import garteno.iuv.network.IuwHttpJsonRequest;
 import garteno.iuv.network.model.UserInfo;
 import garteno.iuv.network.request.LargeDepartmentStoresRequest;
 import garteno.iuv.network.response.LargeDepartmentStoresResponse;
+import garteno.iuv.util.Constants;
 import garteno.iuv.util.SharedPreferencesUtil;
 import garteno.iuv.util.StringUtils;
 import garteno.iuv.util.Utils;
@@ -413,9 +414,9 @@ public class LargeDepartmentStoresPage extends BasePage {
 
         // 未保存定位时使用默认经纬度
         String lat = SharedPreferencesUtil.getFromFileByDefault(pageContext,
-                "geoLat", "41.927618");
+                "geoLat", Constants.DEFAULT_LATITUDE);
         String lon = SharedPreferencesUtil.getFromFileByDefault(pageContext,
-                "geoLng", "123.40706");
+                "geoLng", Constants.DEFAULT_LONGITUDE);
         largeDepartmentStoresRequest.setLatitude(lat);
         largeDepartmentStoresRequest.setLongitude(lon);
 

@@ -3,6 +3,7 @@ package garteno.iuv.network.request;
 import garteno.iuv.network.IuwHttpJsonRequest;
 import garteno.iuv.network.response.AppUrlResponse;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.HashMap;
@@ -15,8 +16,7 @@ public class AppUrlRequest extends IuwHttpJsonRequest<AppUrlResponse>{
     public AppUrlRequest(
             Response.Listener<AppUrlResponse> listener,
             Response.ErrorListener errorListener) {
-        // Method 1 is POST in Volley's Request.Method constants.
-        super(1, APIPATH, listener, errorListener);
+        super(Request.Method.POST, APIPATH, listener, errorListener);
     }
 
     public AppUrlRequest(int method,

@@ -3,6 +3,7 @@ package garteno.iuv.network.request;
 import garteno.iuv.network.IuwHttpJsonRequest;
 import garteno.iuv.network.response.GivePraiseResponse;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.HashMap;
@@ -20,8 +21,7 @@ public class CollectShopRequest extends IuwHttpJsonRequest<GivePraiseResponse>{
     public CollectShopRequest(
             Response.Listener<GivePraiseResponse> listener,
             Response.ErrorListener errorListener) {
-        // Method 1 is POST in Volley's Request.Method constants.
-        super(1, APIPATH, listener, errorListener);
+        super(Request.Method.POST, APIPATH, listener, errorListener);
     }
 
     @Override

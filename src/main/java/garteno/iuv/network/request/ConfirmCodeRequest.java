@@ -3,6 +3,7 @@ package garteno.iuv.network.request;
 import garteno.iuv.network.IuwHttpJsonRequest;
 import garteno.iuv.network.response.ConfirmCodeResponse;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.HashMap;
@@ -21,8 +22,7 @@ public class ConfirmCodeRequest extends IuwHttpJsonRequest<ConfirmCodeResponse>{
     public ConfirmCodeRequest(
             Response.Listener<ConfirmCodeResponse> listener,
             Response.ErrorListener errorListener) {
-        // Method 1 is POST in Volley's Request.Method constants.
-        super(1, APIPATH, listener, errorListener);
+        super(Request.Method.POST, APIPATH, listener, errorListener);
     }
 
     @Override

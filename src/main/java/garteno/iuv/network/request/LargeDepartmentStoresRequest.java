@@ -3,6 +3,7 @@ package garteno.iuv.network.request;
 import garteno.iuv.network.IuwHttpJsonRequest;
 import garteno.iuv.network.response.LargeDepartmentStoresResponse;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.HashMap;
@@ -28,8 +29,7 @@ public class LargeDepartmentStoresRequest extends IuwHttpJsonRequest<LargeDepart
     public LargeDepartmentStoresRequest(
             Response.Listener<LargeDepartmentStoresResponse> listener,
             Response.ErrorListener errorListener) {
-        // Method 1 is POST in Volley's Request.Method constants.
-        super(1, APIPATH, listener, errorListener);
+        super(Request.Method.POST, APIPATH, listener, errorListener);
     }
 
     @Override

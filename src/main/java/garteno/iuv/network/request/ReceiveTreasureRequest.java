@@ -3,6 +3,7 @@ package garteno.iuv.network.request;
 import garteno.iuv.network.IuwHttpJsonRequest;
 import garteno.iuv.network.response.ConfirmCodeResponse;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.HashMap;
@@ -22,8 +23,7 @@ public class ReceiveTreasureRequest extends IuwHttpJsonRequest<ConfirmCodeRespon
     public ReceiveTreasureRequest(
             Response.Listener<ConfirmCodeResponse> listener,
             Response.ErrorListener errorListener) {
-        // Method 1 is POST in Volley's Request.Method constants.
-        super(1, APIPATH, listener, errorListener);
+        super(Request.Method.POST, APIPATH, listener, errorListener);
     }
 
     @Override

@@ -3,6 +3,7 @@ package garteno.iuv.network.request;
 import garteno.iuv.network.IuwHttpJsonRequest;
 import garteno.iuv.network.response.TopSortResponse;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.HashMap;
@@ -19,8 +20,7 @@ public class SpecStoreCategoryRequest extends IuwHttpJsonRequest<TopSortResponse
     public SpecStoreCategoryRequest(
             Response.Listener<TopSortResponse> listener,
             Response.ErrorListener errorListener) {
-        // Method 1 is POST in Volley's Request.Method constants.
-        super(1, APIPATH, listener, errorListener);
+        super(Request.Method.POST, APIPATH, listener, errorListener);
     }
 
     @Override
