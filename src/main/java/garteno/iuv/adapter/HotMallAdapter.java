@@ -53,7 +53,7 @@ public class HotMallAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return this.mListData == null ? null : (GoodInfo) this.mListData
+        return this.mListData == null ? null : this.mListData
                 .get(position);
     }
 

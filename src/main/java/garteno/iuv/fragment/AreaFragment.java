@@ -94,7 +94,7 @@ public class AreaFragment extends BaseFragment {
         gv_region.setAdapter(new CommonAdapter<CityInfo>(mContext, lists, R.layout.lv_search_item) {
             @Override
             public void convert(ViewHolder helper, CityInfo item) {
-                TextView tv_city = (TextView) helper.getView(R.id.tv_city);
+                TextView tv_city = helper.getView(R.id.tv_city);
                 tv_city.setText(item.getDivisionName());
                 tv_city.setTextColor(getResources().getColor(R.color.common_blue));
                 tv_city.setBackgroundResource(R.drawable.city_white);

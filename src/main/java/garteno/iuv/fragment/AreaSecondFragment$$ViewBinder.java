@@ -1,8 +1,6 @@
 package garteno.iuv.fragment;
 
 import android.view.View;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import garteno.iuv.R;
 
@@ -11,12 +9,12 @@ import butterknife.ButterKnife;
 public class AreaSecondFragment$$ViewBinder<T extends AreaSecondFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.gridview, "field 'mGridView'");
-    target.mGridView = (GridView) finder.castView(view, R.id.gridview, "field 'mGridView'");
-    view = (View) finder.findRequiredView(source, R.id.area_type, "field 'area_type'");
-    target.area_type = (TextView) finder.castView(view, R.id.area_type, "field 'area_type'");
-    view = (View) finder.findRequiredView(source, R.id.tv_allCity, "field 'tv_allCity'");
-    target.tv_allCity = (TextView) finder.castView(view, R.id.tv_allCity, "field 'tv_allCity'");
+    view = finder.findRequiredView(source, R.id.gridview, "field 'mGridView'");
+    target.mGridView = finder.castView(view, R.id.gridview, "field 'mGridView'");
+    view = finder.findRequiredView(source, R.id.area_type, "field 'area_type'");
+    target.area_type = finder.castView(view, R.id.area_type, "field 'area_type'");
+    view = finder.findRequiredView(source, R.id.tv_allCity, "field 'tv_allCity'");
+    target.tv_allCity = finder.castView(view, R.id.tv_allCity, "field 'tv_allCity'");
   }
 
   /**

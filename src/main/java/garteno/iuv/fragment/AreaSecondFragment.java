@@ -157,7 +157,7 @@ public class AreaSecondFragment extends BaseFragment {
 
             @Override
             public void convert(ViewHolder helper, CityInfo item) {
-                TextView tv_city = (TextView) helper.getView(R.id.tv_city);
+                TextView tv_city = helper.getView(R.id.tv_city);
                 tv_city.setText(item.getDivisionName());
                 // Both branches set the colour and background, so a reused cell never keeps the
                 // other cell's style.

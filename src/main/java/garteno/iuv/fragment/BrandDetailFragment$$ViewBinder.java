@@ -1,12 +1,8 @@
 package garteno.iuv.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import garteno.iuv.R;
-import garteno.iuv.view.AutoScrollViewPager;
-import garteno.iuv.view.RatioLayout;
-import garteno.iuv.view.SwitchDotView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,13 +10,13 @@ import butterknife.internal.DebouncingOnClickListener;
 public class BrandDetailFragment$$ViewBinder<T extends BrandDetailFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-    view = (View) finder.findRequiredView(source, R.id.desc, "field 'desc'");
-    target.desc = (TextView) finder.castView(view, R.id.desc, "field 'desc'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.desc, "field 'desc'");
+    target.desc = finder.castView(view, R.id.desc, "field 'desc'");
     // The quoted text names both the field and the method, so a missing view reports both.
-    view = (View) finder.findRequiredView(source, R.id.share, "field 'share' and method 'share'");
-    target.share = (TextView) finder.castView(view, R.id.share, "field 'share'");
+    view = finder.findRequiredView(source, R.id.share, "field 'share' and method 'share'");
+    target.share = finder.castView(view, R.id.share, "field 'share'");
     // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
     // a double tap does not open the share dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,24 +24,24 @@ public class BrandDetailFragment$$ViewBinder<T extends BrandDetailFragment> impl
         target.share();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.price, "field 'price'");
-    target.price = (TextView) finder.castView(view, R.id.price, "field 'price'");
-    view = (View) finder.findRequiredView(source, R.id.toReview, "field 'toReview' and method 'comment'");
-    target.toReview = (TextView) finder.castView(view, R.id.toReview, "field 'toReview'");
+    view = finder.findRequiredView(source, R.id.price, "field 'price'");
+    target.price = finder.castView(view, R.id.price, "field 'price'");
+    view = finder.findRequiredView(source, R.id.toReview, "field 'toReview' and method 'comment'");
+    target.toReview = finder.castView(view, R.id.toReview, "field 'toReview'");
     // Debounced in the same way, so a double tap does not push the comment page twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.comment();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.comment_count, "field 'comment_count'");
-    target.comment_count = (TextView) finder.castView(view, R.id.comment_count, "field 'comment_count'");
-    view = (View) finder.findRequiredView(source, R.id.guide_swicth_dots, "field 'mPageSwitchDot'");
-    target.mPageSwitchDot = (SwitchDotView) finder.castView(view, R.id.guide_swicth_dots, "field 'mPageSwitchDot'");
-    view = (View) finder.findRequiredView(source, R.id.flipper, "field 'autoScrollViewPager'");
-    target.autoScrollViewPager = (AutoScrollViewPager) finder.castView(view, R.id.flipper, "field 'autoScrollViewPager'");
-    view = (View) finder.findRequiredView(source, R.id.fl_viewpaper, "field 'fl_viewpaper'");
-    target.fl_viewpaper = (RatioLayout) finder.castView(view, R.id.fl_viewpaper, "field 'fl_viewpaper'");
+    view = finder.findRequiredView(source, R.id.comment_count, "field 'comment_count'");
+    target.comment_count = finder.castView(view, R.id.comment_count, "field 'comment_count'");
+    view = finder.findRequiredView(source, R.id.guide_swicth_dots, "field 'mPageSwitchDot'");
+    target.mPageSwitchDot = finder.castView(view, R.id.guide_swicth_dots, "field 'mPageSwitchDot'");
+    view = finder.findRequiredView(source, R.id.flipper, "field 'autoScrollViewPager'");
+    target.autoScrollViewPager = finder.castView(view, R.id.flipper, "field 'autoScrollViewPager'");
+    view = finder.findRequiredView(source, R.id.fl_viewpaper, "field 'fl_viewpaper'");
+    target.fl_viewpaper = finder.castView(view, R.id.fl_viewpaper, "field 'fl_viewpaper'");
   }
 
   /**

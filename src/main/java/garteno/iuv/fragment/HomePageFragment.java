@@ -194,7 +194,7 @@ public class HomePageFragment extends BaseFragment implements FlowViewListener{
                  lv_treasure.setAdapter(adapter = new CommonAdapter<HomeTreasureListResponse.HomeTreasureListData>(mContext,mData,R.layout.lv_treasure_item) {
                      @Override
                      public void convert(ViewHolder helper, HomeTreasureListResponse.HomeTreasureListData item) {
-                             CircleImageView profile_image = (CircleImageView)helper.getView(R.id.profile_image);
+                             CircleImageView profile_image = helper.getView(R.id.profile_image);
                              Glide.with(mContext).load(item.imgPath).into(profile_image);  //宝藏的头像
 
                              helper.setText(R.id.tv_home_title,item.preciousName);    //宝藏的名称

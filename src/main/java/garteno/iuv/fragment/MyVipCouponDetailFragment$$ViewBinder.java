@@ -1,10 +1,8 @@
 package garteno.iuv.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import garteno.iuv.R;
-import garteno.iuv.view.CircleImageView;
 
 import butterknife.ButterKnife;
 
@@ -16,13 +14,13 @@ public class MyVipCouponDetailFragment$$ViewBinder<T extends MyVipCouponDetailFr
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_vip_shop_name, "field 'tv_vip_shop_name'");
-    target.tv_vip_shop_name = (TextView) finder.castView(view, R.id.tv_vip_shop_name, "field 'tv_vip_shop_name'");
+    target.tv_vip_shop_name = finder.castView(view, R.id.tv_vip_shop_name, "field 'tv_vip_shop_name'");
     view = finder.findRequiredView(source, R.id.tv_vip_card_name, "field 'tv_vip_card_name'");
-    target.tv_vip_card_name = (TextView) finder.castView(view, R.id.tv_vip_card_name, "field 'tv_vip_card_name'");
+    target.tv_vip_card_name = finder.castView(view, R.id.tv_vip_card_name, "field 'tv_vip_card_name'");
     view = finder.findRequiredView(source, R.id.tv_vip_card_detail, "field 'tv_vip_card_detail'");
-    target.tv_vip_card_detail = (TextView) finder.castView(view, R.id.tv_vip_card_detail, "field 'tv_vip_card_detail'");
+    target.tv_vip_card_detail = finder.castView(view, R.id.tv_vip_card_detail, "field 'tv_vip_card_detail'");
     view = finder.findRequiredView(source, R.id.coupons_image, "field 'coupons_image'");
-    target.coupons_image = (CircleImageView) finder.castView(view, R.id.coupons_image, "field 'coupons_image'");
+    target.coupons_image = finder.castView(view, R.id.coupons_image, "field 'coupons_image'");
   }
 
   /**

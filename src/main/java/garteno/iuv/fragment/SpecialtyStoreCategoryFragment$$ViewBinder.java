@@ -1,7 +1,6 @@
 package garteno.iuv.fragment;
 
 import android.view.View;
-import android.widget.GridView;
 
 import garteno.iuv.R;
 
@@ -12,8 +11,8 @@ public class SpecialtyStoreCategoryFragment$$ViewBinder<T extends garteno.iuv.fr
   public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
     // ButterKnife's findRequiredView throws if the layout has no gv_category.
-    view = (View) finder.findRequiredView(source, R.id.gv_category, "field 'gv_category'");
-    target.gv_category = (GridView) finder.castView(view, R.id.gv_category, "field 'gv_category'");
+    view = finder.findRequiredView(source, R.id.gv_category, "field 'gv_category'");
+    target.gv_category = finder.castView(view, R.id.gv_category, "field 'gv_category'");
   }
 
   @Override

@@ -116,7 +116,7 @@ public class SpecialtyStoreCategoryFragment extends BaseFragment {
         gv_category.setAdapter(commonAdapter = new CommonAdapter<TopSortResponse.TopSortData>(mContext, mData, R.layout.lv_search_item) {
             @Override
             public void convert(ViewHolder helper, TopSortResponse.TopSortData item) {
-                TextView tv_city = (TextView) helper.getView(R.id.tv_city);
+                TextView tv_city = helper.getView(R.id.tv_city);
                 tv_city.setText(item.shopsTypeName);
                 tv_city.setTextColor(getResources().getColor(R.color.common_blue));
                 tv_city.setBackgroundResource(R.drawable.city_white);

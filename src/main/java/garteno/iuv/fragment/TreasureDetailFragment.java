@@ -114,7 +114,7 @@ public class TreasureDetailFragment extends BaseFragment {
                         }
                     }
                 }
-            }, (com.android.volley.Response.ErrorListener) getActivity());
+            }, (Response.ErrorListener) getActivity());
             // User id is attached only when user info exists; otherwise the request goes out
             // without it.
             if (IuwApplication.getInstance().getMyUserInfo() != null) {
@@ -186,7 +186,7 @@ public class TreasureDetailFragment extends BaseFragment {
                             }
                         }
                     }
-                }, (com.android.volley.Response.ErrorListener) getActivity());
+                }, (Response.ErrorListener) getActivity());
         // treasureID comes from the TreasureEvent received earlier.
         request.setId(treasureID);
         if (IuwApplication.getInstance().getMyUserInfo() != null) {
