@@ -39,8 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         mContext = this;
         FrameLayout root = new FrameLayout(this);
-        ProgressBar progressBar = new ProgressBar(this);
-        loadingView = progressBar;
+        loadingView = new ProgressBar(this);
         loadingView.setVisibility(View.GONE);
         initBase();
         ContentView contentView = getClass().getAnnotation(ContentView.class);

@@ -188,10 +188,8 @@ public class SearchBrandListFragment extends BaseFragment {
                     ivBrand.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-
-                            String id = bean.id;
                             GoodEvent goodEvent = new GoodEvent();
-                            goodEvent.setGoodId(id);
+                            goodEvent.setGoodId(bean.id);
                             // This navigates first and then posts the product id, so the detail
                             // fragment receives the id through the event bus.
                             Utils.moveToFragment(BrandDetailFragment.class, SearchBrandListFragment.this, "BrandDetailFragment");

@@ -59,8 +59,7 @@ public class SpecialtyStoreCategoryFragment extends BaseFragment {
             // Only type 4 TopSortEvents update this fragment; other types are ignored, and the
             // stored values stay as they were.
             if (event.getEventType() == 4) {
-                TopSortEvent topSortEvent;
-                topSortEvent = (TopSortEvent) event;
+                TopSortEvent topSortEvent = (TopSortEvent) event;
                 mainID = topSortEvent.getId();
                 shopsTypeName = topSortEvent.getShopsTypeName();
                 divisionType = topSortEvent.getDivisionType();

@@ -92,9 +92,8 @@ public class LargeDepartmentStoresPage extends BasePage {
     @Override
     public View initView(LayoutInflater inflater) {
 
-        View homeView = inflater.inflate(
+        return inflater.inflate(
                 R.layout.page_large_department_stores, null);
-        return homeView;
     }
 
     /**

@@ -64,8 +64,7 @@ public class MyCollectGoodsPage extends BasePage {
      */
     @Override
     public View initView(LayoutInflater inflater) {
-        View homeView = inflater.inflate(R.layout.page_collect_goods, null);
-        return homeView;
+        return inflater.inflate(R.layout.page_collect_goods, null);
     }
 
     /**

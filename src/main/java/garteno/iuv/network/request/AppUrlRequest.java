@@ -35,8 +35,7 @@ public class AppUrlRequest extends IuwHttpJsonRequest<AppUrlResponse>{
     @Override
     public Map<String, String> GetParameters() {
         // Returns a fresh empty map on each call.
-        Map<String, String> params = new HashMap<String, String>();
-        return params;
+        return new HashMap<String, String>();
     }
 
     @Override

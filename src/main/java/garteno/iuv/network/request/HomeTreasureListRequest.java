@@ -30,8 +30,7 @@ public class HomeTreasureListRequest extends IuwHttpJsonRequest<HomeTreasureList
     @Override
     public Map<String, String> GetParameters() {
         // Returns a fresh empty map on each call.
-        Map<String, String> params = new HashMap<String, String>();
-        return params;
+        return new HashMap<String, String>();
     }
 
     @Override

@@ -29,8 +29,7 @@ public class HotShopTypeRequest extends IuwHttpJsonRequest<HotShopTypeResponse>{
 
     @Override
     public Map<String, String> GetParameters() {
-        Map<String, String> params = new HashMap<String, String>();
-        return params;
+        return new HashMap<String, String>();
     }
 
     @Override

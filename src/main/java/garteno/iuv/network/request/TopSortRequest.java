@@ -32,8 +32,7 @@ public class TopSortRequest extends IuwHttpJsonRequest<TopSortResponse>{
 
 	@Override
 	public Map<String, String> GetParameters() {
-		Map<String , String> params = new HashMap<String , String>();
-		return params;
+		return new HashMap<String , String>();
 	}
 
 	@Override

@@ -18,8 +18,7 @@ public class CommentListResponse extends IuwHttpResponse {
 		 * 返回服务器页数减一（从0开始），同 SearchBrandListData.getCurrentpage()
 		 */
 		public String getCurrentpage() {
-			int i = Integer.parseInt(currentpage) - 1;
-			return String.valueOf(i);
+			return String.valueOf(Integer.parseInt(currentpage) - 1);
 		}
 
 		public String currentpage;

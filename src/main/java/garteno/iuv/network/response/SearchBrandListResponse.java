@@ -14,8 +14,7 @@ public class SearchBrandListResponse extends IuwHttpResponse{
          * non-numeric value throws NumberFormatException.
          */
         public String getCurrentpage(){
-            int i = Integer.parseInt(currentpage) -1;
-            return String.valueOf(i);
+            return String.valueOf(Integer.parseInt(currentpage) - 1);
         }
 
         public String currentpage;
