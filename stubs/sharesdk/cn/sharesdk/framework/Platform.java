@@ -19,7 +19,7 @@ public class Platform {
     private final String name;
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
-    private boolean sso;
+    private boolean ssoDisabled;
 
     protected Platform(String name) {
         this.name = name;
@@ -38,7 +38,7 @@ public class Platform {
     }
 
     public void SSOSetting(boolean disable) {
-        this.sso = disable;
+        this.ssoDisabled = disable;
     }
 
     /**

@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    public void clickImageRight(int isRightSearch) {
+    public void clickImageRight(int which) {
     }
 
     @Override

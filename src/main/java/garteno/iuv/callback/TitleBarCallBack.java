@@ -16,10 +16,9 @@ public interface TitleBarCallBack {
     void clickSearchBar();
 
     /**
-     * isRightSearch is an int rather than a boolean, and the interface fixes no meaning for its
-     * values.
+     * 右侧图标：1 赞，2 收藏
      */
-    void clickImageRight(int isRightSearch);
+    void clickImageRight(int which);
 
     void clickTextRight();
 

@@ -32,11 +32,7 @@ public class CountyInfoEvent extends BaseEvent {
         this.isChange = isChange;
     }
 
-    /**
-     * Despite the is prefix, this returns the int index, which is 0 until setCurrentIndex is
-     * called.
-     */
-    public int isCurrentIndex() {
+    public int getCurrentIndex() {
         return currentIndex;
     }
 

@@ -208,7 +208,7 @@ public class BrandListFragment extends BaseFragment {
 
             if (mList.info != null && mList.info.size() != 0) {
                 info = mList.info;
-                TempAdapter adapter = new TempAdapter();
+                BrandAdapter adapter = new BrandAdapter();
                 listView.setAdapter(adapter);
             }
         }
@@ -217,7 +217,7 @@ public class BrandListFragment extends BaseFragment {
     }
 
 
-    class TempAdapter extends BaseAdapter {
+    class BrandAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {

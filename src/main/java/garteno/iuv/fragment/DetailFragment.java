@@ -68,9 +68,9 @@ public class DetailFragment extends BaseFragment implements CustomSpinnerBase.On
     private LargeDepartmentStoresPage largeDepartmentStoresPage;
     private HotMarketPage hotMarketPage;
     private int currentItem;
-    private List<String> dataTempList;
+    private List<String> sortNames;
     private boolean isSelect = false;
-    private ImageView childAtOne;
+    private ImageView spinnerArrow;
     private Map<String, String> sortTypeMap = null;
     public String sortsType;
     private ArrayList<TopSortResponse.TopSortData> mTopSortData = null;
@@ -139,13 +139,13 @@ public class DetailFragment extends BaseFragment implements CustomSpinnerBase.On
         isShowLoadPage = false;
         // The list order sets the positions that onSpinnerTextClick receives. For example,
         // position 3 maps through sortTypeMap to "distance".
-        dataTempList = new ArrayList<>();
-        dataTempList.add("收藏最多");
-        dataTempList.add("点赞最多");
-        dataTempList.add("评论最多");
-        dataTempList.add("离我最近");
+        sortNames = new ArrayList<>();
+        sortNames.add("收藏最多");
+        sortNames.add("点赞最多");
+        sortNames.add("评论最多");
+        sortNames.add("离我最近");
 
-        // Keys must match the dataTempList labels exactly, or sortsType becomes null for that
+        // Keys must match the sortNames labels exactly, or sortsType becomes null for that
         // entry.
         sortTypeMap = new HashMap<String, String>();
         sortTypeMap.put("收藏最多", "collectionNum");
@@ -176,14 +176,14 @@ public class DetailFragment extends BaseFragment implements CustomSpinnerBase.On
         csm_hot_market_spinner.setSnipperClickListener(this);
         csm_hot_market_spinner.setIsBeside(false);
         csm_hot_market_spinner.setShowDownView(rl_hot_market);
-        tv_intelligent_sort.setDatas(dataTempList);
+        tv_intelligent_sort.setDatas(sortNames);
         tv_intelligent_sort.setShowDownView(tv_intelligent_sort);
         csm_hot_market_spinner.setOnTabClickListener(this);
         tv_intelligent_sort.setOnSpinnerTextClickListener(this);
         // Child 1 of the spinner is cast to ImageView. It stays unclickable until the hot market
         // tab is selected.
-        childAtOne = (ImageView) csm_hot_market_spinner.getChildAt(1);
-        childAtOne.setClickable(false);
+        spinnerArrow = (ImageView) csm_hot_market_spinner.getChildAt(1);
+        spinnerArrow.setClickable(false);
 
         mViewPager.setCurrentItem(0);
         // The first tab is styled directly, because onPageSelected does not fire for the page
@@ -212,7 +212,7 @@ public class DetailFragment extends BaseFragment implements CustomSpinnerBase.On
                         // page is reloaded every time it is selected.
                         largeDepartmentStoresPage.initData();
                         largeDepartmentStoresPage.loadRequset();
-                        childAtOne.setClickable(false);
+                        spinnerArrow.setClickable(false);
                         isSelect = false;
                         break;
                     case 1:
@@ -221,7 +221,7 @@ public class DetailFragment extends BaseFragment implements CustomSpinnerBase.On
                         isSelect = true;
                         hotMarketPage.transData();
                         hotMarketPage.loadRequset();
-                        childAtOne.setClickable(true);
+                        spinnerArrow.setClickable(true);
                         break;
                 }
             }
@@ -336,8 +336,8 @@ public class DetailFragment extends BaseFragment implements CustomSpinnerBase.On
     //智能排序
     @Override
     public void onSpinnerTextClick(int postion) {
-        // postion indexes dataTempList, so it must be between 0 and 3.
-        String type = dataTempList.get(postion);
+        // postion indexes sortNames, so it must be between 0 and 3.
+        String type = sortNames.get(postion);
         sortsType = sortTypeMap.get(type);
         // Only the page currently shown is reloaded with the new sort.
         if (currentItem == 0) {

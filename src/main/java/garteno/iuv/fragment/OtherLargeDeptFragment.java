@@ -309,7 +309,7 @@ public class OtherLargeDeptFragment extends BaseFragment {
                 iv_praise.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        givePraise((String) v.getTag(R.id.iv_praise), (Integer) v.getTag(R.id.tv_home_title), refresh);
+                        givePraise((String) v.getTag(R.id.iv_praise), (Integer) v.getTag(R.id.tv_home_title), refreshPraise);
                     }
                 });
                 /** 宝物详情 **/
@@ -368,7 +368,7 @@ public class OtherLargeDeptFragment extends BaseFragment {
         }
     };
 
-    RefreshPraiseListener refresh = new RefreshPraiseListener() {
+    RefreshPraiseListener refreshPraise = new RefreshPraiseListener() {
         @Override
         public void refreshView(int position) {
             // Same as the collect refresh, for praise: "3" becomes "4", and empty becomes "1".

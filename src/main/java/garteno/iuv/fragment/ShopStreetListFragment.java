@@ -206,7 +206,7 @@ public class ShopStreetListFragment extends BaseFragment {
 
         // A new adapter is built for every nonempty response, so the grid shows only the latest
         // page.
-        HorizontalAdapter adapter = new HorizontalAdapter(info);
+        BrandGridAdapter adapter = new BrandGridAdapter(info);
         grid_view.setAdapter(adapter);
 
     }
@@ -225,14 +225,14 @@ public class ShopStreetListFragment extends BaseFragment {
     /**
      * 品牌网格适配器
      */
-    class HorizontalAdapter extends BaseAdapter {
+    class BrandGridAdapter extends BaseAdapter {
 
         /**
          * Holds the caller's list itself, not a copy.
          */
         private ArrayList<BrandListResponse.BrandListDto> mInfo = null;
 
-        public HorizontalAdapter(ArrayList<BrandListResponse.BrandListDto> paremInfo) {
+        public BrandGridAdapter(ArrayList<BrandListResponse.BrandListDto> paremInfo) {
             mInfo = paremInfo;
         }
 

@@ -169,9 +169,9 @@ public class VipCouponDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean getPage(final int currentpage) {
+    protected boolean getPage(final int type) {
         // When the base class refuses the page, no request is sent and false is returned.
-        if (!super.getPage(currentpage)) {
+        if (!super.getPage(type)) {
             return false;
         }
         connectToServer();

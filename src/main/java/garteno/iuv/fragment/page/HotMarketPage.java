@@ -125,7 +125,7 @@ public class HotMarketPage extends BasePage {
                 helper.getView(R.id.iv_praise).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        givePraise(bean.id, dataList.indexOf(bean), refresh);
+                        givePraise(bean.id, dataList.indexOf(bean), refreshPraise);
                     }
                 });
                 helper.getView(R.id.iv_collect).setOnClickListener(new View.OnClickListener() {
@@ -182,7 +182,7 @@ public class HotMarketPage extends BasePage {
         }
     };
 
-    private RefreshPraiseListener refresh = new RefreshPraiseListener() {
+    private RefreshPraiseListener refreshPraise = new RefreshPraiseListener() {
         @Override
         public void refreshView(int position) {
             LargeDepartmentStoresResponse.LargeDepartmentStoresDto bean = dataList.get(position);

@@ -284,7 +284,7 @@ public class LargeDepartmentStoresPage extends BasePage {
                 iv_praise.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        givePraise((String) v.getTag(R.id.iv_praise), (Integer) v.getTag(R.id.tv_home_title), refresh);
+                        givePraise((String) v.getTag(R.id.iv_praise), (Integer) v.getTag(R.id.tv_home_title), refreshPraise);
                     }
                 });
 
@@ -364,7 +364,7 @@ public class LargeDepartmentStoresPage extends BasePage {
     /**
      * Same local update for praise: the row gets praiseId "1" and its count goes up by one.
      */
-    RefreshPraiseListener refresh = new RefreshPraiseListener() {
+    RefreshPraiseListener refreshPraise = new RefreshPraiseListener() {
 
         @Override
         public void refreshView(int position) {

@@ -20,11 +20,10 @@ public class AppUrlRequest extends IuwHttpJsonRequest<AppUrlResponse>{
     }
 
     public AppUrlRequest(int method,
-            String startusA,
+            String apiPath,
             Response.Listener<AppUrlResponse> listener,
             Response.ErrorListener errorListener) {
-        // startusA goes into the slot the other constructor fills with APIPATH.
-        super(method, startusA, listener, errorListener);
+        super(method, apiPath, listener, errorListener);
     }
 
     @Override

@@ -24,11 +24,10 @@ public class CheckVersionRequest extends IuwHttpJsonRequest<CheckVersionResponse
     }
 
     public CheckVersionRequest(int method,
-                               String startusA,
+                               String apiPath,
                                Response.Listener<CheckVersionResponse> listener,
                                Response.ErrorListener errorListener) {
-        // startusA goes into the slot the other constructor fills with APIPATH.
-        super(method, startusA, listener, errorListener);
+        super(method, apiPath, listener, errorListener);
     }
 
     @Override

@@ -24,10 +24,10 @@ public class LogoutRequest extends IuwHttpJsonRequest<PraiseGoodResponse>{
     }
 
     public LogoutRequest(int method,
-            String startusA,
+            String apiPath,
             Response.Listener<PraiseGoodResponse> listener,
             Response.ErrorListener errorListener) {
-        super(method, startusA, listener, errorListener);
+        super(method, apiPath, listener, errorListener);
     }
 
     @Override
