@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: the account jobs, from the login screen the app opens. */
+/** The account jobs, from the login screen the app opens. */
 public class AccountTest extends AppTest {
 
     /** Mine tab of a logged-out user -> its login entry -> the login screen. */
@@ -155,7 +155,7 @@ public class AccountTest extends AppTest {
         assertLoggedIn("u1", "13800000000");
     }
 
-    /** Issue 14.12: an account check that can't reach the server closes the dialog and tells the user. */
+    /** An account check that can't reach the server closes the dialog and tells the user. */
     @Test
     public void failedThirdPartyCheckClosesTheDialogAndTells() {
         LoginActivity login = openLogin();

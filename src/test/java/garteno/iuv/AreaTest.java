@@ -36,7 +36,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: areas and shop lists, from Home's country shortcuts on. */
+/** Areas and shop lists, from Home's country shortcuts on. */
 public class AreaTest extends AppTest {
 
     private MainActivity main;
@@ -119,7 +119,7 @@ public class AreaTest extends AppTest {
         main.onBackPressed();
         main.onBackPressed();
         settle();
-        // Issue 14.8: the pages left behind are no longer on the event bus
+        // The pages left behind are no longer on the event bus
         assertFalse(EventBus.getDefault().isRegistered(detail) || EventBus.getDefault().isRegistered(second));
         click(opened("areaFragment", "京都").getView().findViewById(R.id.gv_region), 2);   // no districts: status 2
         second = (AreaSecondFragment) opened("areaSecondFragment", "全市");
@@ -158,12 +158,12 @@ public class AreaTest extends AppTest {
         Adapter shown = rows(plv);
         pull(plv, true);
         waitFor(() -> rows(plv).getCount() == 20);
-        assertSame(shown, rows(plv));   // issue 14.6: the list keeps its adapter, so its place
+        assertSame(shown, rows(plv));   // the list keeps its adapter, so its place
         assertEquals(first, names(plv).subList(0, 10));
         assertEquals(20, Set.copyOf(names(plv)).size());
     }
 
-    /** Issue 14.17: when a region's districts can't be fetched, the user is told. */
+    /** When a region's districts can't be fetched, the user is told. */
     @Test
     public void regionWhoseDistrictsCantBeFetchedTellsTheUser() {
         main = launch();
@@ -226,7 +226,7 @@ public class AreaTest extends AppTest {
         waitFor(() -> names(plv).equals(List.of("唐吉诃德涩谷店")));
     }
 
-    /** Issue 10.3: after a reload (here a new sort), pulling up adds the page after the reloaded one. */
+    /** After a reload (here a new sort), pulling up adds the page after the reloaded one. */
     @Test
     public void pullUpAfterASortChangeAddsTheNextPageInTheNewOrder() throws Exception {
         AreaSecondFragment osaka = region(1, "难波");
@@ -245,7 +245,7 @@ public class AreaTest extends AppTest {
                 "难波商店5", "难波商店4", "难波商店3", "难波商店2", "难波商店1"), names(plv));
     }
 
-    /** Issue 10.4: a hot market row's 赞 and 收藏 ask for login, then count on screen and on the server; 宝物 opens the treasure. */
+    /** A hot market row's 赞 and 收藏 ask for login, then count on screen and on the server; 宝物 opens the treasure. */
     @Test
     public void hotMarketRowPraisesCollectsAndOpensItsTreasure() throws Exception {
         DetailFragment detail = tokyo();
@@ -277,7 +277,7 @@ public class AreaTest extends AppTest {
         }
     }
 
-    /** Issue 14.20 and 14.14: a shop type's list pulls up in place, and a first page that comes back empty empties it. */
+    /** A shop type's list pulls up in place, and a first page that comes back empty empties it. */
     @Test
     public void shopTypeListPullsUpInPlaceAndEmptiesWhenTheServerHasNone() throws Exception {
         JsonArray shops = AppTest.<JsonObject>field(server, "seed").getAsJsonArray("shops");

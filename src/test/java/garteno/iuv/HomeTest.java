@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the home page jobs, from the Home tab MainActivity shows at start. */
+/** The home page jobs, from the Home tab MainActivity shows at start. */
 public class HomeTest extends AppTest {
 
     private MainActivity main;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the Mine tab and the screens it opens (my collection, VIP cards to receive, my VIP cards). */
+/** The Mine tab and the screens it opens (my collection, VIP cards to receive, my VIP cards). */
 public class MineTest extends AppTest {
 
     private MainActivity main;
@@ -129,7 +129,7 @@ public class MineTest extends AppTest {
         assertEquals("￥1080", text(first, R.id.money));
         tap(plv, 0);
         opened("BrandDetailFragment", "SK-II神仙水");
-        // Issue 14.7: with the goods no longer collected on the server, pulling down empties the list
+        // With the goods no longer collected on the server, pulling down empties the list
         main.onBackPressed();
         AppTest.<Map<?, ?>>field(server, "marks").clear();
         pull(plv, false);

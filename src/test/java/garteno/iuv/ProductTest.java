@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6, product side: product page and its images, praise/collect from the title bar, the share dialog and
+ * The product jobs: product page and its images, praise/collect from the title bar, the share dialog and
  * comments, reached from MainActivity through the home banner of type 2 (seed: banner 1 -> product p03
  * SK-II神仙水, 77 praises, 3 images, 2 comments).
  */

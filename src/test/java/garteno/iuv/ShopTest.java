@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6, shop side: shop page, its brands, a shopping street, the route and the shop's share, each reached
+ * The shop jobs: shop page, its brands, a shopping street, the route and the shop's share, each reached
  * through the app from MainActivity, against the StubServer's seed (banner 0 = type 1 -> shop s01 银座三越).
  */
 public class ShopTest extends AppTest {
@@ -106,7 +106,7 @@ public class ShopTest extends AppTest {
         grid.performItemClick(first, 0, 0);
         View shop = shown(activity, "marketinfofragment");
         waitFor(() -> texts(shop).contains("银座和果子铺"));
-        activity.onBackPressed();   // issue 14.15: the street page kept its own shop
+        activity.onBackPressed();   // the street page kept its own shop
         settle();
         assertTrue(texts(activity.getSupportActionBar().getCustomView()).contains("银座中央通"));
     }

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7: treasure detail, search and the trend tab, from MainActivity (the treasure tab's list is AreaTest's).
+ * Treasure detail, search and the trend tab, from MainActivity (the treasure tab's list is AreaTest's).
  */
 public class TreasureTest extends AppTest {
 
@@ -137,7 +137,7 @@ public class TreasureTest extends AppTest {
         assertTrue(rows(nothing) == null || rows(nothing).getCount() == 0);
     }
 
-    /** Issue 10.1: no keyword lists all twelve products ten a page; pulling up adds the rest, pulling down shows the first ten. */
+    /** No keyword lists all twelve products ten a page; pulling up adds the rest, pulling down shows the first ten. */
     @Test
     public void searchPullsUpTheRestAfterTheFirstTenAndDownTheFirstTenAgain() throws Exception {
         main = launch();
