@@ -17,10 +17,6 @@ public class TitleBarBean {
     private int rightLeftResID;
     private int rightsrcID;
     private int toRightSrcID;
-    /**
-     * The spelling mapSytle runs through the field, the getter and the setter, so renaming only
-     * one breaks the pair.
-     */
     private int mapSytle;
     private boolean isShowBack;
     private int type;
